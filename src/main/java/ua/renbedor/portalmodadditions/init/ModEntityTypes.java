@@ -68,7 +68,7 @@ public class ModEntityTypes<C extends TestElementEntity> {
      */
     public static final RegistryObject<EntityType<GelBallEntity>> GEL_BALL =
             ENTITIES.register("gel_ball", () -> EntityType.Builder
-                    .func_220322_a(GelBallEntity::new, EntityClassification.MISC)
+                    .<GelBallEntity>func_220322_a(GelBallEntity::new, EntityClassification.MISC)
                     .func_220321_a(0.25F, 0.25F)
                     .func_206830_a(new ResourceLocation(ModBlocks.MOD_ID, "gel_ball").toString()));
 
@@ -104,7 +104,7 @@ public class ModEntityTypes<C extends TestElementEntity> {
      */
     public static final RegistryObject<EntityType<EnergyPelletEntity>> ENERGY_PELLET =
             ENTITIES.register("energy_pellet", () -> EntityType.Builder
-                    .func_220322_a(EnergyPelletEntity::new, EntityClassification.MISC)
+                    .<EnergyPelletEntity>func_220322_a(EnergyPelletEntity::new, EntityClassification.MISC)
                     .func_220321_a(0.4F, 0.4F)
                     .func_233606_a_(64)
                     .func_233608_b_(1)

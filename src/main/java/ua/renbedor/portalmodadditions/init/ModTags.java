@@ -35,6 +35,7 @@ public class ModTags
         public static final ITag.INamedTag<Block> GEL = tag("portalmod", "gel");
         public static final ITag.INamedTag<Block> PORTALABLE = tag("portalmod", "portalable");
         public static final ITag.INamedTag<Block> GLASSTAG = tag("portalmodadditions", "glasstag");
+        public static final ITag.INamedTag<Block> PASSABLE_FOR_BRIDGE = tag("portalmodadditions", "passable_for_bridge");
 
         private static ITag.INamedTag<Block> tag(String namespace, String name) {
             return BlockTags.createOptional(new ResourceLocation(namespace, name));

@@ -1,0 +1,42 @@
+// Stand-in for Minecraft 1.16.5's Commands: the server's command dispatcher and running a command line.
+package net.minecraft.command;
+
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import net.minecraft.util.text.StringTextComponent;
+
+public class Commands {
+    private final CommandDispatcher<CommandSource> dispatcher = new CommandDispatcher<>();
+
+    public static LiteralArgumentBuilder<CommandSource> func_197057_a(String name) {
+        return LiteralArgumentBuilder.literal(name);
+    }
+
+    public static <T> RequiredArgumentBuilder<CommandSource, T> func_197056_a(String name, ArgumentType<T> type) {
+        return RequiredArgumentBuilder.argument(name, type);
+    }
+
+    public CommandDispatcher<CommandSource> func_197054_a() { return dispatcher; }
+
+    /** handleCommand: runs one line (a leading '/' allowed); errors go to the source as Minecraft words them; returns the result, 0 on error. */
+    public int func_197059_a(CommandSource source, String command) {
+        if (command.startsWith("/")) command = command.substring(1);
+        try {
+            return dispatcher.execute(command, source);
+        } catch (CommandSyntaxException e) {
+            source.func_197021_a(new StringTextComponent(e.getRawMessage().getString()));
+            if (e.getInput() != null && e.getCursor() >= 0) {
+                int c = Math.min(e.getInput().length(), e.getCursor());
+                source.func_197021_a(new StringTextComponent((c > 10 ? "..." : "") + e.getInput().substring(Math.max(0, c - 10)) + "<--[HERE]"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            source.func_197021_a(new StringTextComponent("An unexpected error occurred trying to execute that command"));
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for Minecraft 1.16.5's Item (with Forge's item stack renderer): only what this mod and the host call.
+package net.minecraft.item;
+
+import java.util.concurrent.Callable;
+import java.util.function.Supplier;
+import javax.annotation.Nullable;
+import net.minecraft.client.renderer.tileentity.ItemStackTileEntityRenderer;
+import net.minecraft.util.ActionResultType;
+import net.minecraftforge.registries.ForgeRegistryEntry;
+
+public class Item extends ForgeRegistryEntry<Item> {
+    @Nullable protected final ItemGroup field_77701_a;
+    @Nullable private final Supplier<Callable<ItemStackTileEntityRenderer>> ister;
+    private ItemStackTileEntityRenderer renderer;
+
+    public Item(Item.Properties properties) {
+        field_77701_a = properties.group;
+        ister = properties.ister;
+    }
+
+    @Nullable public ItemGroup func_77640_w() { return field_77701_a; }
+
+    /** Using the item on a block (after the block's own onBlockActivated passed). */
+    public ActionResultType func_195939_a(ItemUseContext context) { return ActionResultType.PASS; }
+
+    /** Forge: the renderer given by Properties.setISTER, made once when first asked for; null when none was given. */
+    @Nullable
+    public final ItemStackTileEntityRenderer getItemStackTileEntityRenderer() {
+        if (renderer == null && ister != null) {
+            try {
+                renderer = ister.get().call();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return renderer;
+    }
+
+    public static class Properties {
+        private ItemGroup group;
+        private Supplier<Callable<ItemStackTileEntityRenderer>> ister;
+
+        public Properties func_200916_a(ItemGroup group) { this.group = group; return this; }
+        public Properties setISTER(Supplier<Callable<ItemStackTileEntityRenderer>> ister) { this.ister = ister; return this; }
+    }
+}

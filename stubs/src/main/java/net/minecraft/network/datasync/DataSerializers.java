@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.16.5's DataSerializers: only the serializers this mod and the parent mod use.
+package net.minecraft.network.datasync;
+
+public class DataSerializers {
+    public static final IDataSerializer<Integer> field_187192_b = new IDataSerializer<Integer>() {};
+    public static final IDataSerializer<Float> field_187193_c = new IDataSerializer<Float>() {};
+    public static final IDataSerializer<Boolean> field_187198_h = new IDataSerializer<Boolean>() {};
+}
