@@ -62,7 +62,7 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
 
     public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) { return VoxelShapes.func_197868_b(); }
     public VoxelShape func_220071_b(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
-        return field_235684_aB_.collides ? state.func_215700_a(world, pos, context) : VoxelShapes.func_197880_a();
+        return field_235684_aB_.collides ? state.func_196954_c(world, pos) : VoxelShapes.func_197880_a();
     }
     public VoxelShape func_230322_a_(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) { return func_220071_b(state, world, pos, context); }
     public boolean func_196260_a(BlockState state, IWorldReader world, BlockPos pos) { return true; }
@@ -86,7 +86,6 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
         Material material;
         float hardness, resistance;
         boolean collides = true, solid = true, isAir;
-        SoundType sound = SoundType.field_185851_d;
         ToIntFunction<BlockState> light = s -> 0;
         IPositionPredicate conductor = (s, w, p) -> s.func_185904_a().func_76218_k() && full(s.func_196952_d(w, p));
 
@@ -101,7 +100,6 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
             p.resistance = o.resistance;
             p.collides = o.collides;
             p.solid = o.solid;
-            p.sound = o.sound;
             p.light = o.light;
             p.conductor = o.conductor;
             return p;
@@ -113,7 +111,8 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
         public Properties func_222380_e() { return this; }
         public Properties func_208770_d() { return this; }
         public Properties func_235859_g_() { isAir = true; return this; }
-        public Properties func_200947_a(SoundType sound) { this.sound = sound; return this; }
+        /** Block sounds (breaking, stepping, placing) are not played by the stand-in host. */
+        public Properties func_200947_a(SoundType sound) { return this; }
         public Properties func_200943_b(float value) { return func_200948_a(value, value); }
         public Properties func_200948_a(float hardness, float resistance) {
             this.hardness = hardness;

@@ -43,10 +43,13 @@ public class Block extends AbstractBlock {
     public void func_180633_a(World world, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {}
     public void func_176208_a(World world, BlockPos pos, BlockState state, PlayerEntity player) {}
     public void func_190948_a(ItemStack stack, @Nullable IBlockReader world, List<ITextComponent> tooltip, ITooltipFlag flag) {}
+    public float func_149638_a() { return field_235684_aB_.resistance; }
     public boolean func_200123_i(BlockState state, IBlockReader world, BlockPos pos) { return !full(state.func_196954_c(world, pos)); }
 
     public boolean hasTileEntity(BlockState state) { return false; }
     @Nullable
     public TileEntity createTileEntity(BlockState state, IBlockReader world) { return null; }
     public int getLightValue(BlockState state, IBlockReader world, BlockPos pos) { return state.func_185906_d(); }
+
+    @Override public String toString() { return "Block{" + getRegistryName() + "}"; }
 }

@@ -18,8 +18,8 @@ public class CommandSource {
     private final Vector3d pos;
     private final Entity entity;
     private final int permissionLevel;
-    /** What was sent back to this source (host record; each line is also printed). */
-    public final List<ITextComponent> feedback = new ArrayList<>(), errors = new ArrayList<>();
+    /** Host record: the error messages sent to this source (each is also printed). */
+    public final List<ITextComponent> errors = new ArrayList<>();
 
     public CommandSource(MinecraftServer server, ServerWorld world, Vector3d pos, @Nullable Entity entity, int permissionLevel) {
         this.server = server;
@@ -34,11 +34,6 @@ public class CommandSource {
     public Vector3d func_197036_d() { return pos; }
     @Nullable public Entity func_197022_f() { return entity; }
     public boolean func_197034_c(int level) { return permissionLevel >= level; }
-
-    public void func_197030_a(ITextComponent message, boolean allowLogging) {
-        feedback.add(message);
-        System.out.println(message.getString());
-    }
 
     public void func_197021_a(ITextComponent message) {
         errors.add(message);

@@ -15,11 +15,6 @@ public class CompoundNBT implements INBT {
         return old instanceof INBT ? (INBT) old : null;
     }
 
-    public INBT func_74781_a(String key) {
-        Object v = tagMap.get(key);
-        return v instanceof INBT ? (INBT) v : null;
-    }
-
     public void func_74757_a(String key, boolean value) { tagMap.put(key, (byte) (value ? 1 : 0)); }
     public void func_74768_a(String key, int value) { tagMap.put(key, value); }
     public void func_74776_a(String key, float value) { tagMap.put(key, value); }
@@ -37,11 +32,6 @@ public class CompoundNBT implements INBT {
     public int func_74762_e(String key) { return num(key).intValue(); }
     public float func_74760_g(String key) { return num(key).floatValue(); }
     public double func_74769_h(String key) { return num(key).doubleValue(); }
-
-    public String func_74779_i(String key) {
-        Object v = tagMap.get(key);
-        return v instanceof String ? (String) v : "";
-    }
 
     public boolean func_186855_b(String key) { return tagMap.get(key) instanceof UUID; }
 

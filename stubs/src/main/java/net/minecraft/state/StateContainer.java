@@ -2,7 +2,6 @@
 package net.minecraft.state;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,7 +36,6 @@ public class StateContainer<O, S extends StateHolder<O, S>> {
 
     public List<S> func_177619_a() { return validStates; }
     public S func_177621_b() { return validStates.get(0); }
-    public Collection<Property<?>> func_177623_d() { return properties.values(); }
 
     public static class Builder<O, S extends StateHolder<O, S>> {
         private final O owner;

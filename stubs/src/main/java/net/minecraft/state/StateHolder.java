@@ -20,7 +20,6 @@ public abstract class StateHolder<O, S> {
     }
 
     public Collection<Property<?>> func_235904_r_() { return values.keySet(); }
-    public Map<Property<?>, Comparable<?>> func_206871_b() { return values; }
     public <T extends Comparable<T>> boolean func_235901_b_(Property<T> property) { return values.containsKey(property); }
 
     public <T extends Comparable<T>> T func_177229_b(Property<T> property) {

@@ -21,7 +21,6 @@ public abstract class TileEntity {
     public TileEntity(TileEntityType<?> type) { field_200663_e = type; }
 
     public TileEntityType<?> func_200662_C() { return field_200663_e; }
-    @Nullable public World func_145831_w() { return field_145850_b; }
     public BlockPos func_174877_v() { return field_174879_c; }
 
     /** Placed by the world at its position. */

@@ -9,22 +9,21 @@ import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.util.math.vector.Vector3i;
 
 public enum Direction implements IStringSerializable {
-    DOWN(0, 1, -1, "down", AxisDirection.NEGATIVE, Axis.Y, 0, -1, 0),
-    UP(1, 0, -1, "up", AxisDirection.POSITIVE, Axis.Y, 0, 1, 0),
-    NORTH(2, 3, 2, "north", AxisDirection.NEGATIVE, Axis.Z, 0, 0, -1),
-    SOUTH(3, 2, 0, "south", AxisDirection.POSITIVE, Axis.Z, 0, 0, 1),
-    WEST(4, 5, 1, "west", AxisDirection.NEGATIVE, Axis.X, -1, 0, 0),
-    EAST(5, 4, 3, "east", AxisDirection.POSITIVE, Axis.X, 1, 0, 0);
+    DOWN(1, -1, "down", AxisDirection.NEGATIVE, Axis.Y, 0, -1, 0),
+    UP(0, -1, "up", AxisDirection.POSITIVE, Axis.Y, 0, 1, 0),
+    NORTH(3, 2, "north", AxisDirection.NEGATIVE, Axis.Z, 0, 0, -1),
+    SOUTH(2, 0, "south", AxisDirection.POSITIVE, Axis.Z, 0, 0, 1),
+    WEST(5, 1, "west", AxisDirection.NEGATIVE, Axis.X, -1, 0, 0),
+    EAST(4, 3, "east", AxisDirection.POSITIVE, Axis.X, 1, 0, 0);
 
     private static final Direction[] BY_HORIZONTAL_INDEX = {SOUTH, WEST, NORTH, EAST};
-    private final int index, opposite, horizontalIndex;
+    private final int opposite, horizontalIndex;
     private final String name;
     private final AxisDirection axisDirection;
     private final Axis axis;
     private final Vector3i directionVec;
 
-    Direction(int index, int opposite, int horizontalIndex, String name, AxisDirection axisDirection, Axis axis, int x, int y, int z) {
-        this.index = index;
+    Direction(int opposite, int horizontalIndex, String name, AxisDirection axisDirection, Axis axis, int x, int y, int z) {
         this.opposite = opposite;
         this.horizontalIndex = horizontalIndex;
         this.name = name;
@@ -33,7 +32,6 @@ public enum Direction implements IStringSerializable {
         this.directionVec = new Vector3i(x, y, z);
     }
 
-    public int func_176745_a() { return index; }
     public int func_176736_b() { return horizontalIndex; }
     public AxisDirection func_176743_c() { return axisDirection; }
     public Direction func_176734_d() { return values()[opposite]; }
@@ -57,7 +55,6 @@ public enum Direction implements IStringSerializable {
         return BY_HORIZONTAL_INDEX[(horizontalIndex + 3) & 3];
     }
 
-    public static Direction func_82600_a(int index) { return values()[Math.abs(index % 6)]; }
     public static Direction func_176731_b(int horizontalIndex) { return BY_HORIZONTAL_INDEX[Math.abs(horizontalIndex % 4)]; }
     public static Direction func_176733_a(double angle) { return func_176731_b((int) Math.floor(angle / 90.0D + 0.5D) & 3); }
 
@@ -112,12 +109,9 @@ public enum Direction implements IStringSerializable {
     }
 
     public enum Plane implements Iterable<Direction>, Predicate<Direction> {
-        HORIZONTAL(NORTH, EAST, SOUTH, WEST), VERTICAL(UP, DOWN);
+        HORIZONTAL;
 
-        private final Direction[] facingValues;
-        Plane(Direction... facingValues) { this.facingValues = facingValues; }
-
-        public boolean test(Direction d) { return d != null && d.func_176740_k().func_200128_b() == (this == VERTICAL); }
-        public Iterator<Direction> iterator() { return Arrays.asList(facingValues).iterator(); }
+        public boolean test(Direction d) { return d != null && d.func_176740_k().func_176722_c(); }
+        public Iterator<Direction> iterator() { return Arrays.asList(NORTH, EAST, SOUTH, WEST).iterator(); }
     }
 }

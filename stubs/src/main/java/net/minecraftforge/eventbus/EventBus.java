@@ -1,17 +1,13 @@
 // Stand-in for Forge 36's EventBus: listeners run in the order they were added.
 package net.minecraftforge.eventbus;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
 import net.minecraftforge.eventbus.api.Event;
-import net.minecraftforge.eventbus.api.GenericEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
@@ -25,19 +21,13 @@ public class EventBus implements IEventBus {
         for (Method m : (statics ? (Class<?>) target : target.getClass()).getMethods()) {
             if (!m.isAnnotationPresent(SubscribeEvent.class) || Modifier.isStatic(m.getModifiers()) != statics) continue;
             Class<?> type = m.getParameterTypes()[0];
-            Type p = m.getGenericParameterTypes()[0];
-            Type g = p instanceof ParameterizedType ? ((ParameterizedType) p).getActualTypeArguments()[0] : null;
-            Object generic = g instanceof ParameterizedType ? ((ParameterizedType) g).getRawType() : g;
             listeners.add(e -> {
-                if (!type.isInstance(e) || generic != null && e instanceof GenericEvent && ((GenericEvent<?>) e).getGenericType() != generic) return;
+                if (!type.isInstance(e)) return;
                 try {
                     m.invoke(self, e);
-                } catch (InvocationTargetException x) {
-                    Throwable c = x.getCause();
-                    if (c instanceof Error) throw (Error) c;
+                } catch (ReflectiveOperationException x) {
+                    Throwable c = x.getCause() != null ? x.getCause() : x;
                     throw c instanceof RuntimeException ? (RuntimeException) c : new RuntimeException(c);
-                } catch (IllegalAccessException x) {
-                    throw new RuntimeException(x);
                 }
             });
         }

@@ -47,17 +47,4 @@ public class BlockPos extends Vector3i {
                     list.add(new BlockPos(x, y, z));
         return list;
     }
-
-    public static class Mutable extends BlockPos {
-        public Mutable() { this(0, 0, 0); }
-        public Mutable(int x, int y, int z) { super(x, y, z); }
-
-        public BlockPos.Mutable func_181079_c(int x, int y, int z) {
-            func_223471_o(x);
-            func_185336_p(y);
-            func_223472_q(z);
-            return this;
-        }
-        @Override public BlockPos func_185334_h() { return new BlockPos(this); }
-    }
 }

@@ -4,7 +4,7 @@ package net.minecraft.util.math.vector;
 import net.minecraft.util.Direction;
 
 public class Vector3i implements Comparable<Vector3i> {
-    private int x, y, z;
+    private final int x, y, z;
 
     public Vector3i(int x, int y, int z) {
         this.x = x;
@@ -15,9 +15,6 @@ public class Vector3i implements Comparable<Vector3i> {
     public int func_177958_n() { return x; }
     public int func_177956_o() { return y; }
     public int func_177952_p() { return z; }
-    protected void func_223471_o(int x) { this.x = x; }
-    protected void func_185336_p(int y) { this.y = y; }
-    protected void func_223472_q(int z) { this.z = z; }
 
     public Vector3i func_177984_a() { return func_177981_b(1); }
     public Vector3i func_177981_b(int n) { return func_177967_a(Direction.UP, n); }
