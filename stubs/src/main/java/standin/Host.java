@@ -228,7 +228,8 @@ public final class Host {
     /**
      * The player, holding stack in the main hand and looking toward look, right-clicks face of the block at pos (hit at the
      * face's centre), as Minecraft's server does: the block's onBlockActivated, unless the player sneaks holding
-     * something; if that neither succeeds nor consumes, the item's onItemUse (a creative player's stack keeps its count).
+     * something that does not bypass it (Forge's doesSneakBypassUse); if that neither succeeds nor consumes, the item's
+     * onItemUse (a creative player's stack keeps its count).
      */
     public static ActionResultType use(ItemStack stack, BlockPos pos, Direction face, Direction look) {
         look(look);
@@ -236,7 +237,7 @@ public final class Host {
         Vector3d hitVec = new Vector3d(pos.func_177958_n() + 0.5D + face.func_82601_c() * 0.5D, pos.func_177956_o() + 0.5D + face.func_96559_d() * 0.5D,
                 pos.func_177952_p() + 0.5D + face.func_82599_e() * 0.5D);
         BlockRayTraceResult hit = new BlockRayTraceResult(hitVec, face, pos, false);
-        if (!player.func_225608_bj_() || stack.func_190926_b()) {
+        if (!player.func_225608_bj_() || stack.func_190926_b() || stack.func_77973_b().doesSneakBypassUse(stack, world, pos, player)) {
             ActionResultType result = world.func_180495_p(pos).func_227031_a_(world, player, Hand.MAIN_HAND, hit);
             if (result.func_226246_a_()) return result;
         }

@@ -6,8 +6,12 @@ import java.util.Arrays;
 import net.minecraft.entity.EntityClassification;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.BlockItem;
 import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.IWorldReader;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.RegistryObject;
@@ -28,7 +32,10 @@ public class PortalMod {
     public static final DeferredRegister<EntityType<?>> ENTITIES = DeferredRegister.create(ForgeRegistries.ENTITIES, MODID);
 
     public static final RegistryObject<Item>
-            WRENCH = ITEMS.register("wrench", () -> new Item(new Item.Properties())),
+            WRENCH = ITEMS.register("wrench", () -> new Item(new Item.Properties()) {
+                // Wrenching a block works while sneaking.
+                @Override public boolean doesSneakBypassUse(ItemStack stack, IWorldReader world, BlockPos pos, PlayerEntity player) { return true; }
+            }),
             PORTAL_GUN = ITEMS.register("portal_gun", () -> new PortalGun(new Item.Properties())),
             REPULSION_GEL = ITEMS.register("repulsion_gel", () -> new BlockItem(BlockInit.REPULSION_GEL.get(), new Item.Properties())),
             PROPULSION_GEL = ITEMS.register("propulsion_gel", () -> new BlockItem(BlockInit.PROPULSION_GEL.get(), new Item.Properties()));

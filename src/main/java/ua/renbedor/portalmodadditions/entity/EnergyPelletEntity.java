@@ -236,7 +236,7 @@ public class EnergyPelletEntity extends Entity {
         bounceCooldown = 2;
 
         // The fuse starts on the first block bounce
-        if (!firstBounceDone) {
+        if (fuseTicks < 0) {
             firstBounceDone = true;
             if (fuseTicks < 0) {
                 fuseTicks = 0;

@@ -29,9 +29,12 @@ public class HardLightBridgeTile extends TileEntity implements ITickableTileEnti
         super(ModTileEntities.HARDLIGHTBRIDGEMITTER.get());
     }
     private void spawnSegment(Vector3d pos, Direction dir) {
+        // Segments running along a horizontal axis are raised by 0.0625, one sixteenth of a block.
+        // Vertical beams are not raised.
+        double yOffset = dir.func_176740_k().func_176722_c() ? 0.0625 : 0.0;
     	// The search box is a point grown by 0.01 in each direction, so it only matches segments
-    	// placed at exactly this position.
-    	AxisAlignedBB checkArea = new AxisAlignedBB(pos.field_72450_a, pos.field_72448_b, pos.field_72449_c, pos.field_72450_a, pos.field_72448_b, pos.field_72449_c).func_186662_g(0.01);
+    	// placed at exactly this position (raised as they are placed).
+    	AxisAlignedBB checkArea = new AxisAlignedBB(pos.field_72450_a, pos.field_72448_b + yOffset, pos.field_72449_c, pos.field_72450_a, pos.field_72448_b + yOffset, pos.field_72449_c).func_186662_g(0.01);
     	List<Hard_lightent> existing = this.field_145850_b.func_217357_a(Hard_lightent.class, checkArea);
     	
     	for (Hard_lightent e : existing) {
@@ -69,9 +72,6 @@ public class HardLightBridgeTile extends TileEntity implements ITickableTileEnti
         
 
 
-        // Segments running along a horizontal axis are raised by 0.0625, one sixteenth of a block.
-        // Vertical beams are not raised.
-        double yOffset = dir.func_176740_k().func_176722_c() ? 0.0625 : 0.0;
         segment.func_70012_b(pos.field_72450_a, pos.field_72448_b + yOffset, pos.field_72449_c, yaw, pitch);
         this.field_145850_b.func_217376_c(segment);
     }

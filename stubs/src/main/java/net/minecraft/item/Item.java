@@ -5,7 +5,10 @@ import java.util.concurrent.Callable;
 import java.util.function.Supplier;
 import javax.annotation.Nullable;
 import net.minecraft.client.renderer.tileentity.ItemStackTileEntityRenderer;
+import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.util.ActionResultType;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.IWorldReader;
 import net.minecraftforge.registries.ForgeRegistryEntry;
 
 public class Item extends ForgeRegistryEntry<Item> {
@@ -22,6 +25,9 @@ public class Item extends ForgeRegistryEntry<Item> {
 
     /** Using the item on a block (after the block's own onBlockActivated passed). */
     public ActionResultType func_195939_a(ItemUseContext context) { return ActionResultType.PASS; }
+
+    /** Forge: a sneaking player holding this still gets the clicked block's onBlockActivated. */
+    public boolean doesSneakBypassUse(ItemStack stack, IWorldReader world, BlockPos pos, PlayerEntity player) { return false; }
 
     /** Forge: the renderer given by Properties.setISTER, made once when first asked for; null when none was given. */
     @Nullable
