@@ -85,6 +85,15 @@ class EmitterFieldsTest extends HostTest {
     }
 
     @Test
+    void oneCellPhyslerFieldStaysBetweenItsEmittersOnNeighbourUpdates() {
+        pair(ModBlocks.PHYSLER_EMITTER, 1, 2, 64, 0);
+        Host.tick(5);
+        assertTrue(at(2, 64, 0).func_203425_a(ModBlocks.ERODED_PHYSLER_FIELD.get()));
+        set(2, 64, 1, STONE);
+        assertTrue(at(2, 64, 0).func_203425_a(ModBlocks.ERODED_PHYSLER_FIELD.get()));
+    }
+
+    @Test
     void physlerPairPoweredWithFieldThatStopsAllButPlayersClearedWhenBlockedOrBroken() {
         Block field = ModBlocks.ERODED_PHYSLER_FIELD.get();
         pair(ModBlocks.PHYSLER_EMITTER, 1, 4, 64, 0);

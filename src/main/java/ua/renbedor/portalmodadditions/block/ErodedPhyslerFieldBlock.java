@@ -108,7 +108,7 @@ public class ErodedPhyslerFieldBlock extends Block
             // A neighbouring field connects only when it runs along the same axis.
             return block.func_177229_b(AXIS) == state.func_177229_b(AXIS);
         }
-        else if (block.func_177230_c() == ModBlocks.ERODED_FIZZLER_EMITTER.get())
+        else if (block.func_177230_c() == ModBlocks.PHYSLER_EMITTER.get())
         {
             // An emitter connects only if its facing points back at this block, the opposite of
             // the direction used to reach it.
