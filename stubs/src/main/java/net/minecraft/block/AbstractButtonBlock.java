@@ -80,7 +80,6 @@ public abstract class AbstractButtonBlock extends HorizontalFaceBlock {
     @Override public int func_176211_b(BlockState state, IBlockReader world, BlockPos pos, Direction side) {
         return state.func_177229_b(field_176584_b) && func_196365_i(state) == side ? 15 : 0;
     }
-    @Override public boolean func_149744_f(BlockState state) { return true; }
 
     /** Releases the button when its press time is over. */
     @Override public void func_225534_a_(BlockState state, ServerWorld world, BlockPos pos, Random rand) {

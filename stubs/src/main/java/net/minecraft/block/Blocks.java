@@ -20,7 +20,6 @@ public class Blocks {
     /** A redstone block: a power source of strength 15 on every side. */
     public static final Block field_150451_bX = register("redstone_block", new Block(AbstractBlock.Properties.func_200945_a(Material.field_151573_f)
             .func_200948_a(5.0F, 6.0F).func_200947_a(SoundType.field_185852_e).func_235828_a_((s, w, p) -> false)) {
-        @Override public boolean func_149744_f(BlockState s) { return true; }
         @Override public int func_180656_a(BlockState s, IBlockReader w, BlockPos p, Direction side) { return 15; }
     });
 

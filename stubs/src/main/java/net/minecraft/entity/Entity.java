@@ -11,7 +11,6 @@ import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.network.IPacket;
 import net.minecraft.network.datasync.EntityDataManager;
 import net.minecraft.util.DamageSource;
-import net.minecraft.util.Direction;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.vector.Vector3d;
@@ -28,7 +27,6 @@ public abstract class Entity {
     private Vector3d field_233557_ao_ = Vector3d.field_186680_a;
     private Vector3d field_213327_at = Vector3d.field_186680_a;
     private AxisAlignedBB field_70121_D;
-    public double field_70169_q, field_70167_r, field_70166_s;
     public float field_70177_z, field_70125_A, field_70126_B, field_70127_C;
     public float field_70138_W;
     public boolean field_70145_X, field_70156_m, field_70122_E, field_70128_L;
@@ -61,9 +59,6 @@ public abstract class Entity {
     /** Keeps the last tick's position and rotation, leaves a removed vehicle and counts the tick. */
     public void func_70030_z() {
         if (field_184239_as != null && field_184239_as.field_70128_L) func_184210_p();
-        field_70169_q = func_226277_ct_();
-        field_70167_r = func_226278_cu_();
-        field_70166_s = func_226281_cx_();
         field_70126_B = field_70177_z;
         field_70127_C = field_70125_A;
         field_70173_aa++;
@@ -91,9 +86,6 @@ public abstract class Entity {
 
     public void func_70012_b(double x, double y, double z, float yaw, float pitch) {
         func_70107_b(x, y, z);
-        field_70169_q = x;
-        field_70167_r = y;
-        field_70166_s = z;
         field_70177_z = yaw;
         field_70125_A = pitch;
     }
@@ -118,17 +110,10 @@ public abstract class Entity {
         return new Vector3d(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
-    public Direction func_174811_aO() { return Direction.func_176733_a(field_70177_z); }
     public void func_70034_d(float yaw) {}
 
     public boolean func_225608_bj_() { return sneaking; }
     public void func_226284_e_(boolean sneaking) { this.sneaking = sneaking; }
-
-    public boolean func_184220_m(Entity vehicle) {
-        if (vehicle == this || vehicle == field_184239_as) return false;
-        field_184239_as = vehicle;
-        return true;
-    }
 
     public void func_184210_p() { field_184239_as = null; }
     public Entity func_184187_bx() { return field_184239_as; }

@@ -6,12 +6,10 @@ import net.minecraft.util.math.AxisAlignedBB;
 public class EntitySize {
     public final float field_220315_a;
     public final float field_220316_b;
-    public final boolean field_220317_c;
 
     public EntitySize(float width, float height, boolean fixed) {
         this.field_220315_a = width;
         this.field_220316_b = height;
-        this.field_220317_c = fixed;
     }
 
     /** The box of this size standing on (x, y, z), centred on x and z. */

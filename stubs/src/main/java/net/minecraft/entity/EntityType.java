@@ -50,8 +50,7 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
             return this;
         }
 
-        // Fire and network tracking are not modelled by the stand-in host: these keep the chain only.
-        public Builder<T> func_220320_c() { return this; }
+        // Network tracking is not modelled by the stand-in host: these keep the chain only.
         public Builder<T> func_233606_a_(int range) { return this; }
         public Builder<T> func_233608_b_(int interval) { return this; }
         public Builder<T> setTrackingRange(int range) { return this; }

@@ -17,10 +17,6 @@ public class BlockItemUseContext extends ItemUseContext {
         this(context.func_195991_k(), context.func_195999_j(), context.func_221531_n(), context.func_195996_i(), context.field_221535_d);
     }
 
-    public BlockItemUseContext(PlayerEntity player, Hand hand, ItemStack stack, BlockRayTraceResult hit) {
-        this(player.field_70170_p, player, hand, stack, hit);
-    }
-
     /** The clicked block is replaced when it is replaceable (grass-like), else the block goes against the clicked face. */
     protected BlockItemUseContext(World world, @Nullable PlayerEntity player, Hand hand, ItemStack stack, BlockRayTraceResult hit) {
         super(world, player, hand, stack, hit);

@@ -13,12 +13,9 @@ import net.minecraftforge.registries.ForgeRegistryEntry;
 
 public class Item extends ForgeRegistryEntry<Item> {
     @Nullable protected final ItemGroup field_77701_a;
-    @Nullable private final Supplier<Callable<ItemStackTileEntityRenderer>> ister;
-    private ItemStackTileEntityRenderer renderer;
 
     public Item(Item.Properties properties) {
         field_77701_a = properties.group;
-        ister = properties.ister;
     }
 
     @Nullable public ItemGroup func_77640_w() { return field_77701_a; }
@@ -29,24 +26,10 @@ public class Item extends ForgeRegistryEntry<Item> {
     /** Forge: a sneaking player holding this still gets the clicked block's onBlockActivated. */
     public boolean doesSneakBypassUse(ItemStack stack, IWorldReader world, BlockPos pos, PlayerEntity player) { return false; }
 
-    /** Forge: the renderer given by Properties.setISTER, made once when first asked for; null when none was given. */
-    @Nullable
-    public final ItemStackTileEntityRenderer getItemStackTileEntityRenderer() {
-        if (renderer == null && ister != null) {
-            try {
-                renderer = ister.get().call();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        }
-        return renderer;
-    }
-
     public static class Properties {
         private ItemGroup group;
-        private Supplier<Callable<ItemStackTileEntityRenderer>> ister;
 
         public Properties func_200916_a(ItemGroup group) { this.group = group; return this; }
-        public Properties setISTER(Supplier<Callable<ItemStackTileEntityRenderer>> ister) { this.ister = ister; return this; }
+        public Properties setISTER(Supplier<Callable<ItemStackTileEntityRenderer>> ister) { return this; }
     }
 }

@@ -47,14 +47,6 @@ public class CompoundNBT implements INBT {
         return v instanceof CompoundNBT ? (CompoundNBT) v : new CompoundNBT();
     }
 
-    @Override public CompoundNBT func_74737_b() {
-        CompoundNBT copy = new CompoundNBT();
-        for (Map.Entry<String, Object> e : tagMap.entrySet())
-            copy.tagMap.put(e.getKey(), e.getValue() instanceof INBT ? ((INBT) e.getValue()).func_74737_b() : e.getValue());
-        return copy;
-    }
-
     @Override public boolean equals(Object o) { return o instanceof CompoundNBT && tagMap.equals(((CompoundNBT) o).tagMap); }
     @Override public int hashCode() { return tagMap.hashCode(); }
-    @Override public String toString() { return tagMap.toString(); }
 }

@@ -32,5 +32,4 @@ public abstract class Property<T extends Comparable<T>> {
         return clazz == p.clazz && name.equals(p.name) && allowedValues.equals(p.allowedValues);
     }
     @Override public int hashCode() { return 31 * (31 * clazz.hashCode() + name.hashCode()) + allowedValues.hashCode(); }
-    @Override public String toString() { return getClass().getSimpleName() + "{name=" + name + ", values=" + allowedValues + "}"; }
 }

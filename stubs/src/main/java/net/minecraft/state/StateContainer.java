@@ -34,7 +34,6 @@ public class StateContainer<O, S extends StateHolder<O, S>> {
         this.validStates = Collections.unmodifiableList(new ArrayList<>(byValues.values()));
     }
 
-    public List<S> func_177619_a() { return validStates; }
     public S func_177621_b() { return validStates.get(0); }
 
     public static class Builder<O, S extends StateHolder<O, S>> {

@@ -20,14 +20,10 @@ public class TagRegistry<T> {
     }
 
     static class NamedTag<T> implements ITag.INamedTag<T> {
-        private final ResourceLocation name;
         private volatile List<T> values = new ArrayList<>();
 
-        NamedTag(ResourceLocation name) { this.name = name; }
+        NamedTag(ResourceLocation name) {}
 
-        @Override public ResourceLocation func_230234_a_() { return name; }
         @Override public boolean func_230235_a_(T element) { return values.contains(element); }
-        @Override public List<T> func_230236_b_() { return values; }
-        @Override public String toString() { return "NamedTag[" + name + "]"; }
     }
 }

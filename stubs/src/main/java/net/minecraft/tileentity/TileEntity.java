@@ -20,7 +20,6 @@ public abstract class TileEntity {
 
     public TileEntity(TileEntityType<?> type) { field_200663_e = type; }
 
-    public TileEntityType<?> func_200662_C() { return field_200663_e; }
     public BlockPos func_174877_v() { return field_174879_c; }
 
     /** Placed by the world at its position. */

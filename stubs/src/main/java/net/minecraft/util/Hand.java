@@ -1,4 +1,4 @@
 // Stand-in for Minecraft 1.16.5's Hand: only what this mod calls.
 package net.minecraft.util;
 
-public enum Hand { MAIN_HAND, OFF_HAND }
+public enum Hand { MAIN_HAND }

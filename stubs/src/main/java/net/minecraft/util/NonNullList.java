@@ -9,11 +9,9 @@ import java.util.Objects;
 
 public class NonNullList<E> extends AbstractList<E> {
     private final List<E> delegate;
-    private final E defaultElement;
 
     protected NonNullList(List<E> delegate, E defaultElement) {
         this.delegate = delegate;
-        this.defaultElement = defaultElement;
     }
 
     public static <E> NonNullList<E> func_191196_a() { return new NonNullList<>(new ArrayList<E>(), null); }
@@ -26,11 +24,5 @@ public class NonNullList<E> extends AbstractList<E> {
     @Override public E get(int i) { return delegate.get(i); }
     @Override public E set(int i, E e) { return delegate.set(i, Objects.requireNonNull(e)); }
     @Override public void add(int i, E e) { delegate.add(i, Objects.requireNonNull(e)); }
-    @Override public E remove(int i) { return delegate.remove(i); }
     @Override public int size() { return delegate.size(); }
-
-    @Override public void clear() {
-        if (defaultElement == null) super.clear();
-        else for (int i = 0; i < size(); i++) set(i, defaultElement);
-    }
 }

@@ -16,7 +16,6 @@ import net.minecraft.block.BlockState;
 import net.minecraft.block.Blocks;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.PlayerEntity;
-import net.minecraft.particles.IParticleData;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.ITickableTileEntity;
 import net.minecraft.tileentity.TileEntity;
@@ -184,7 +183,7 @@ public abstract class World implements IWorld {
     }
 
     public void func_184148_a(@Nullable PlayerEntity player, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) {
-        sounds.add(new Sound(player, new Vector3d(x, y, z), sound, category, volume, pitch));
+        sounds.add(new Sound(sound));
     }
 
     public ITickList<Block> func_205220_G_() {
@@ -265,32 +264,14 @@ public abstract class World implements IWorld {
 
     /** A sound the real host would play. */
     public static final class Sound {
-        public final PlayerEntity player;
-        public final Vector3d pos;
         public final SoundEvent sound;
-        public final SoundCategory category;
-        public final float volume, pitch;
 
-        public Sound(PlayerEntity player, Vector3d pos, SoundEvent sound, SoundCategory category, float volume, float pitch) {
-            this.player = player;
-            this.pos = pos;
+        public Sound(SoundEvent sound) {
             this.sound = sound;
-            this.category = category;
-            this.volume = volume;
-            this.pitch = pitch;
         }
     }
 
     /** Particles the real host would send to clients. */
     public static final class Particle {
-        public final IParticleData type;
-        public final Vector3d pos;
-        public final int count;
-
-        public Particle(IParticleData type, Vector3d pos, int count) {
-            this.type = type;
-            this.pos = pos;
-            this.count = count;
-        }
     }
 }

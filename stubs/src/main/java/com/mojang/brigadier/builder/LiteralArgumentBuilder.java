@@ -10,5 +10,4 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
 
     @Override protected LiteralArgumentBuilder<S> getThis() { return this; }
     @Override public String getName() { return literal; }
-    public String getLiteral() { return literal; }
 }

@@ -20,19 +20,7 @@ public class CommandSyntaxException extends Exception {
 
     public CommandSyntaxException(String message) { this(message, null, -1); }
 
-    @Override
-    public String getMessage() {
-        String context = getContext();
-        return context == null ? message : message + " at position " + cursor + ": " + context;
-    }
-
     public Message getRawMessage() { return () -> message; }
-
-    public String getContext() {
-        if (input == null || cursor < 0) return null;
-        int c = Math.min(input.length(), cursor);
-        return (c > 10 ? "..." : "") + input.substring(Math.max(0, c - 10), c) + "<--[HERE]";
-    }
 
     public String getInput() { return input; }
     public int getCursor() { return cursor; }

@@ -1,12 +1,10 @@
-// Stand-in for Minecraft 1.16.5's LocatableSound: only what this mod sets, and the sound's name.
+// Stand-in for Minecraft 1.16.5's LocatableSound: only what this mod sets.
 package net.minecraft.client.audio;
 
-import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
 
 public abstract class LocatableSound implements ISound {
-    protected final ResourceLocation field_147664_a;
     protected float field_147662_b = 1.0F;
     protected float field_147663_c = 1.0F;
     protected double field_147660_d, field_147661_e, field_147658_f;
@@ -14,10 +12,5 @@ public abstract class LocatableSound implements ISound {
     protected int field_147665_h;
 
     protected LocatableSound(SoundEvent sound, SoundCategory category) {
-        field_147664_a = sound.func_187503_a();
-    }
-
-    public ResourceLocation func_147650_b() {
-        return field_147664_a;
     }
 }

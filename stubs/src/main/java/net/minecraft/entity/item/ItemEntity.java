@@ -9,8 +9,6 @@ import net.minecraft.network.IPacket;
 import net.minecraft.world.World;
 
 public class ItemEntity extends Entity {
-    private ItemStack stack = ItemStack.field_190927_a;
-
     public ItemEntity(EntityType<? extends ItemEntity> type, World world) {
         super(type, world);
     }
@@ -18,10 +16,7 @@ public class ItemEntity extends Entity {
     public ItemEntity(World world, double x, double y, double z, ItemStack stack) {
         this(EntityType.field_200765_E, world);
         func_70107_b(x, y, z);
-        this.stack = stack;
     }
-
-    public ItemStack func_92059_d() { return stack; }
 
     @Override protected void func_70088_a() {}
     // Item entities are not saved by the stand-in host.

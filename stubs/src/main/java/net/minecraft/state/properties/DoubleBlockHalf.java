@@ -7,5 +7,4 @@ public enum DoubleBlockHalf implements IStringSerializable {
     UPPER, LOWER;
 
     public String func_176610_l() { return this == UPPER ? "upper" : "lower"; }
-    @Override public String toString() { return func_176610_l(); }
 }

@@ -28,8 +28,8 @@ public class RayTraceContext {
         return blockMode == BlockMode.COLLIDER ? state.func_215685_b(world, pos, context) : state.func_215700_a(world, pos, context);
     }
 
-    public enum BlockMode { COLLIDER, OUTLINE, VISUAL }
+    public enum BlockMode { COLLIDER }
 
     /** Fluids are not modelled by the stand-in host; every mode sees none. */
-    public enum FluidMode { NONE, SOURCE_ONLY, ANY }
+    public enum FluidMode { NONE }
 }

@@ -7,5 +7,4 @@ public class StringTextComponent implements ITextComponent {
     public StringTextComponent(String text) { this.text = text; }
 
     @Override public String func_150261_e() { return text; }
-    @Override public String toString() { return text; }
 }

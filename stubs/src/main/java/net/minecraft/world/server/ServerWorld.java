@@ -4,7 +4,6 @@ package net.minecraft.world.server;
 import net.minecraft.entity.Entity;
 import net.minecraft.particles.IParticleData;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.World;
 
 public class ServerWorld extends World {
@@ -20,7 +19,7 @@ public class ServerWorld extends World {
 
     /** Records the particles (World.particles); returns how many players they would be sent to. */
     public <T extends IParticleData> int func_195598_a(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        particles.add(new Particle(type, new Vector3d(x, y, z), count));
+        particles.add(new Particle());
         return func_217369_A().size();
     }
 }

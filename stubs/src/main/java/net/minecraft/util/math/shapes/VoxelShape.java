@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.16.5's VoxelShape: a shape kept as the list of its boxes (block units).
 package net.minecraft.util.math.shapes;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import net.minecraft.util.Direction;
@@ -31,12 +30,6 @@ public class VoxelShape {
         return new AxisAlignedBB(x1, y1, z1, x2, y2, z2);
     }
 
-    public VoxelShape func_197751_a(double x, double y, double z) {
-        List<AxisAlignedBB> moved = new ArrayList<>();
-        for (AxisAlignedBB b : boxes) moved.add(b.func_72317_d(x, y, z));
-        return new VoxelShape(moved);
-    }
-
     /**
      * Ray trace of the segment against this shape placed at pos: the first box face entered, a hit
      * "inside" when the segment starts within the shape, or null.
@@ -52,6 +45,4 @@ public class VoxelShape {
                 return new BlockRayTraceResult(in, Direction.func_210769_a(d.field_72450_a, d.field_72448_b, d.field_72449_c).func_176734_d(), pos, true);
         return AxisAlignedBB.func_197743_a(boxes, start, end, pos);
     }
-
-    @Override public String toString() { return "VoxelShape" + boxes; }
 }

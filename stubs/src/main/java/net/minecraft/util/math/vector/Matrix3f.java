@@ -56,6 +56,4 @@ public final class Matrix3f {
         field_226100_d_ = m[3]; field_226101_e_ = m[4]; field_226102_f_ = m[5];
         field_226103_g_ = m[6]; field_226104_h_ = m[7]; field_226105_i_ = m[8];
     }
-
-    @Override public String toString() { return java.util.Arrays.toString(toArray()); }
 }

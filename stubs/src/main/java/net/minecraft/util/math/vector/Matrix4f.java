@@ -61,6 +61,4 @@ public final class Matrix4f {
         field_226583_i_ = m[8]; field_226584_j_ = m[9]; field_226585_k_ = m[10]; field_226586_l_ = m[11];
         field_226587_m_ = m[12]; field_226588_n_ = m[13]; field_226589_o_ = m[14]; field_226590_p_ = m[15];
     }
-
-    @Override public String toString() { return java.util.Arrays.toString(toArray()); }
 }

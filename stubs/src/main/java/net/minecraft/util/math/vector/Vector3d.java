@@ -39,5 +39,4 @@ public class Vector3d {
                 && Double.compare(v.field_72449_c, field_72449_c) == 0;
     }
     @Override public int hashCode() { return java.util.Arrays.hashCode(new double[] {field_72450_a, field_72448_b, field_72449_c}); }
-    @Override public String toString() { return "(" + field_72450_a + ", " + field_72448_b + ", " + field_72449_c + ")"; }
 }

@@ -29,6 +29,4 @@ public final class Vector3f {
         y = ny;
         z = nz;
     }
-
-    @Override public String toString() { return "[" + x + ", " + y + ", " + z + "]"; }
 }

@@ -3,7 +3,7 @@ package net.minecraft.util.math.vector;
 
 import net.minecraft.util.Direction;
 
-public class Vector3i implements Comparable<Vector3i> {
+public class Vector3i {
     private final int x, y, z;
 
     public Vector3i(int x, int y, int z) {
@@ -35,6 +35,5 @@ public class Vector3i implements Comparable<Vector3i> {
         return x == v.x && y == v.y && z == v.z;
     }
     @Override public int hashCode() { return (y + z * 31) * 31 + x; }
-    @Override public int compareTo(Vector3i v) { return y != v.y ? y - v.y : z != v.z ? z - v.z : x - v.x; }
     @Override public String toString() { return getClass().getSimpleName() + "{x=" + x + ", y=" + y + ", z=" + z + "}"; }
 }
