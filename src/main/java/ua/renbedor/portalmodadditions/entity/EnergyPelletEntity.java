@@ -238,10 +238,8 @@ public class EnergyPelletEntity extends Entity {
         // The fuse starts on the first block bounce
         if (fuseTicks < 0) {
             firstBounceDone = true;
-            if (fuseTicks < 0) {
-                fuseTicks = 0;
-                field_70180_af.func_187227_b(SYNC_FUSE, 0);
-            }
+            fuseTicks = 0;
+            field_70180_af.func_187227_b(SYNC_FUSE, 0);
         }
 
         field_70170_p.func_184148_a(null, func_226277_ct_(), func_226278_cu_(), func_226281_cx_(),
