@@ -80,6 +80,25 @@ class EmitterFieldsTest extends HostTest {
         assertFalse(at(5, 65, 4).func_177229_b(ErodedLaserField_Emitter.ACTIVE));
     }
 
+    @Test
+    void stoneInFrontOfTheOwnerOrMidLaserFieldSwitchesBothEmittersOffUntilItGoes() {
+        Block field = ModBlocks.LASER_FIELD.get();
+        pair(ModBlocks.ERODEDLASERFIELD_EMITTER, 1, 4, 64, 0);
+        pair(ModBlocks.ERODEDLASERFIELD_EMITTER, 1, 4, 64, 4);
+        Host.tick(1);
+        set(2, 64, 0, STONE);
+        set(3, 65, 4, STONE);
+        Host.tick(20);
+        assertField(false, ErodedLaserField_Emitter.ACTIVE, field, 1, 4, 0, 0);
+        assertField(false, ErodedLaserField_Emitter.ACTIVE, field, 1, 4, 4, 0);
+
+        set(2, 64, 0, Blocks.field_150350_a.func_176223_P());
+        set(3, 65, 4, Blocks.field_150350_a.func_176223_P());
+        Host.tick(1);
+        assertField(true, ErodedLaserField_Emitter.ACTIVE, field, 1, 4, 0, 0);
+        assertField(true, ErodedLaserField_Emitter.ACTIVE, field, 1, 4, 4, 0);
+    }
+
     static VoxelShape collision(int x, int y, int z, Entity e) {
         return at(x, y, z).func_215685_b(Host.world, new BlockPos(x, y, z), ISelectionContext.func_216374_a(e));
     }
