@@ -86,6 +86,9 @@ class BlocksTest extends HostTest {
             assertTrue(wrench(p).func_226246_a_());
             assertEquals(i % 7, at(p).func_177229_b(ChamberIconBlock.SIGN_TYPE));
         }
+        // Without the wall behind it the sign goes.
+        assertTrue(Host.breakBlock(S));
+        assertTrue(at(p).func_196958_f());
     }
 
     @Test

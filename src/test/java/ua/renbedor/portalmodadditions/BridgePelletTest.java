@@ -115,6 +115,8 @@ class BridgePelletTest extends HostTest {
         Host.tick(2);
         String line = row(100.5625, 10.5, 11.5, 12.5, 13.5, 14.5, 15.5);
         assertEquals(line, segs());
+        // Segments heading east face east (yaw 270), not west (90).
+        for (Hard_lightent e : all(Hard_lightent.class)) assertEquals(270.0F, e.field_70177_z);
         Host.tick(20);
         assertEquals(line, segs());
 

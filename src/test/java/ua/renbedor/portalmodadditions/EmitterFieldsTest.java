@@ -10,6 +10,7 @@ import static ua.renbedor.portalmodadditions.FizzlerTest.item;
 import static ua.renbedor.portalmodadditions.FizzlerTest.pair;
 import static ua.renbedor.portalmodadditions.FizzlerTest.set;
 import static ua.renbedor.portalmodadditions.FizzlerTest.unpaired;
+import static ua.renbedor.portalmodadditions.FizzlerTest.zpair;
 
 import org.junit.jupiter.api.Test;
 
@@ -25,6 +26,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.shapes.ISelectionContext;
 import net.minecraft.util.math.shapes.VoxelShape;
 import net.minecraft.util.math.shapes.VoxelShapes;
+import net.minecraftforge.fml.RegistryObject;
 import net.portalmod.core.init.SoundInit;
 
 import standin.Host;
@@ -187,6 +189,63 @@ class EmitterFieldsTest extends HostTest {
         assertFalse(at(3, 64, 0).func_177229_b(LifeFormField.ACTIVE));
         assertFalse(at(3, 65, 0).func_177229_b(LifeFormField.ACTIVE));
         assertTrue(played(SoundInit.BUTTON_DEACTIVATE.get()));
+    }
+
+    @Test
+    void lyingLifeFormFieldTurnsOnWhenItsUpperHalfIsCrossed() {
+        set(0, 64, 0, STONE);
+        set(6, 64, 0, STONE);
+        Host.player.func_226284_e_(true);
+        Host.place(item(ModBlocks.LIFEFORM_SENSOR_EMITTER), new BlockPos(0, 64, 0), Direction.EAST, Direction.WEST);
+        Host.place(item(ModBlocks.LIFEFORM_SENSOR_EMITTER), new BlockPos(6, 64, 0), Direction.WEST, Direction.EAST);
+        Host.tick(1);
+        // Placed sneaking, the field lies flat: its upper half is the cell south of the lower.
+        assertEquals(DoubleBlockHalf.UPPER, at(3, 64, 1).func_177229_b(LifeFormField.HALF));
+        cubeEntity c = cube(3.3D, 64.1D, 1.5D);
+        Host.tick(1);
+        Host.move(c, 3.7D, 64.1D, 1.5D);
+        Host.tick(1);
+        assertTrue(at(3, 64, 0).func_177229_b(LifeFormField.ACTIVE));
+        assertTrue(at(3, 64, 1).func_177229_b(LifeFormField.ACTIVE));
+    }
+
+    @Test
+    void lifeFormLinkReformedAfterAPartnerIsReplacedStartsOffSettlesAndToggles() {
+        pair(ModBlocks.LIFEFORM_SENSOR_EMITTER, 1, 4, 64, 0);
+        Host.tick(1);
+        Host.move(Host.player, 3.5D, 64.0D, 0.5D);
+        Host.tick(1);
+        Host.move(Host.player, 3.5D, 80.0D, 0.5D);
+        Host.breakBlock(new BlockPos(5, 64, 0));
+        Host.tick(1);
+        Host.place(item(ModBlocks.LIFEFORM_SENSOR_EMITTER), new BlockPos(6, 64, 0), Direction.WEST, Direction.EAST);
+        Host.tick(2);
+        Host.world.clientUpdates.clear();
+        Host.tick(1);
+        assertTrue(Host.world.clientUpdates.isEmpty());
+        assertField(true, LifeFormSensor_Emitter.CONNECTED, ModBlocks.LIFEFORM_FIELD.get(), 1, 4, 0, 15);
+        Host.move(Host.player, 3.5D, 64.0D, 0.5D);
+        Host.tick(1);
+        for (int x : new int[] {1, 5}) for (int y = 64; y < 66; y++) assertTrue(at(x, y, 0).func_177229_b(LifeFormSensor_Emitter.ACTIVE));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void unpairedLaserOrLifeFormEmitterLeavesFieldsInLineBeyondAndAcrossAlone() {
+        for (RegistryObject<Block> b : new RegistryObject[] {ModBlocks.ERODEDLASERFIELD_EMITTER, ModBlocks.LIFEFORM_SENSOR_EMITTER}) {
+            int z = b == ModBlocks.LIFEFORM_SENSOR_EMITTER ? 10 : 0;
+            pair(b, 6, 4, 64, z);
+            zpair(b, 3, z - 2, 4);
+            set(0, 64, z, STONE);
+            Host.place(item(b), new BlockPos(0, 64, z), Direction.EAST, Direction.WEST);
+        }
+        Host.tick(3);
+        assertField(true, ErodedLaserField_Emitter.ACTIVE, ModBlocks.LASER_FIELD.get(), 6, 4, 0, 0);
+        assertField(true, LifeFormSensor_Emitter.CONNECTED, ModBlocks.LIFEFORM_FIELD.get(), 6, 4, 10, 15);
+        for (int y = 64; y < 66; y++) {
+            assertTrue(at(3, y, 0).func_203425_a(ModBlocks.LASER_FIELD.get()));
+            assertTrue(at(3, y, 10).func_203425_a(ModBlocks.LIFEFORM_FIELD.get()));
+        }
     }
 
     @Test

@@ -59,6 +59,14 @@ class FizzlerTest extends HostTest {
         Host.place(item(b), w2, Direction.WEST, Direction.EAST);
     }
 
+    /** As pair, along z: emitters against stone at z - 1 (facing south) and at z + d + 1, at x. */
+    static void zpair(RegistryObject<Block> b, int x, int z, int d) {
+        set(x, 64, z - 1, Blocks.field_150348_b.func_176223_P());
+        set(x, 64, z + d + 1, Blocks.field_150348_b.func_176223_P());
+        Host.place(item(b), new BlockPos(x, 64, z - 1), Direction.SOUTH, Direction.NORTH);
+        Host.place(item(b), new BlockPos(x, 64, z + d + 1), Direction.NORTH, Direction.SOUTH);
+    }
+
     /** Both halves of the emitters at x and x + d have ACTIVE on, and the cells between hold field (lower, upper), or none of it. */
     static void assertField(boolean on, BooleanProperty active, Block field, int x, int d, int z, int light) {
         for (int y = 64; y < 66; y++) {
@@ -110,10 +118,25 @@ class FizzlerTest extends HostTest {
     }
 
     @Test
+    void erodedFieldAlongZFizzlesOnItsPlaneOnly() {
+        zpair(ModBlocks.ERODED_FIZZLER_EMITTER, 0, 1, 4);
+        Host.tick(1);
+        // The field stands at x 7 to 9 pixels, across the cells z 2 to 4.
+        ItemEntity onPlane = Host.spawn(EntityType.field_200765_E, Host.world, 0.5D, 64.5D, 3.2D);
+        ItemEntity beside = Host.spawn(EntityType.field_200765_E, Host.world, 0.15D, 64.5D, 2.5D);
+        Host.tick(1);
+        assertFalse(onPlane.func_70089_S());
+        assertTrue(beside.func_70089_S());
+    }
+
+    @Test
     void indicatorsGateBothFizzlers() {
         BlockState off = BlockInit.ANTLINE_INDICATOR.get().func_176223_P(), on = off.func_206870_a(AntlineIndicatorBlock.ACTIVE, true);
         pair(ModBlocks.VINTAGE_FIZZLER_EMITTER, 1, 4, 64, 0);
         pair(ModBlocks.ERODED_FIZZLER_EMITTER, 1, 4, 64, 8);
+        // A pair further along each line, with no indicators, keeps its field throughout.
+        pair(ModBlocks.VINTAGE_FIZZLER_EMITTER, 8, 4, 64, 0);
+        pair(ModBlocks.ERODED_FIZZLER_EMITTER, 8, 4, 64, 8);
         for (int z : new int[] {0, 8}) {
             set(1, 64, z + 1, off);
             set(5, 65, z - 1, on);
@@ -131,9 +154,11 @@ class FizzlerTest extends HostTest {
         Host.tick(10);
         assertField(false, vintage_fizzler_emitter.ACTIVE, ModBlocks.VINTAGE_FIZZLER_FIELD.get(), 1, 4, 0, 15);
         assertField(false, ErodedFizzlerEmitterBlock.ACTIVE, ModBlocks.ERODEDFIZZLERFIELD.get(), 1, 4, 8, 15);
+        assertField(true, vintage_fizzler_emitter.ACTIVE, ModBlocks.VINTAGE_FIZZLER_FIELD.get(), 8, 4, 0, 15);
+        assertField(true, ErodedFizzlerEmitterBlock.ACTIVE, ModBlocks.ERODEDFIZZLERFIELD.get(), 8, 4, 8, 15);
     }
 
-    /** Emitters that must not pair: one placed sneaking (ROTATED), one a block lower, stone between, 17 apart. */
+    /** Emitters that must not pair: one placed sneaking (ROTATED), one a block lower, stone between, 17 apart, stone in the upper row. */
     static void unpaired(RegistryObject<Block> b, int x) {
         if (b != ModBlocks.ERODED_FIZZLER_EMITTER) {
             Host.player.func_226284_e_(true);
@@ -143,10 +168,12 @@ class FizzlerTest extends HostTest {
         pair(b, x, 4, 64, 8);
         set(x + 2, 64, 8, Blocks.field_150348_b.func_176223_P());
         pair(b, x, 17, 64, 12);
+        set(x + 3, 65, 16, Blocks.field_150348_b.func_176223_P());
+        pair(b, x, 4, 64, 16);
     }
 
     static void assertNothingOn(BooleanProperty active, Block field, int x0, int x1) {
-        for (BlockPos p : BlockPos.func_218278_a(new BlockPos(x0, 62, -1), new BlockPos(x1, 67, 14))) {
+        for (BlockPos p : BlockPos.func_218278_a(new BlockPos(x0, 62, -1), new BlockPos(x1, 67, 18))) {
             BlockState s = Host.world.func_180495_p(p);
             assertFalse(s.func_203425_a(field), "field at " + p);
             if (s.func_235901_b_(active)) assertFalse(s.func_177229_b(active), "active at " + p);

@@ -9,6 +9,7 @@ import javax.sound.sampled.FloatControl;
 import javax.sound.sampled.LineEvent;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.world.storage.FolderName;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
@@ -45,8 +46,15 @@ public class AudioClientHandler {
         new Thread(() -> {
             try {
                 AudioInputStream ais = AudioSystem.getAudioInputStream(audioFile);
-                Clip clip = AudioSystem.getClip();
-                clip.open(ais);
+                Clip clip;
+                try {
+                    clip = AudioSystem.getClip();
+                    clip.open(ais);
+                } catch (Exception e) {
+                    // A clip that never opened sends no STOP, so the stream is closed here.
+                    ais.close();
+                    throw e;
+                }
 
                 // переводим громкость в децибелы и ограничиваем диапазоном регулятора
                 if (clip.isControlSupported(FloatControl.Type.MASTER_GAIN)) {
@@ -61,10 +69,9 @@ public class AudioClientHandler {
                     gainControl.setValue(dB);
                 }
 
-                clip.start();
-
                 // The clip and stream are closed only when the clip stops, so no line stays open
-                // after playback.
+                // after playback. The listener is added before the start, so even a clip that
+                // ends at once is closed.
                 clip.addLineListener(event -> {
                     if (event.getType() == LineEvent.Type.STOP) {
                         clip.close();
@@ -74,6 +81,8 @@ public class AudioClientHandler {
                     }
                 });
 
+                clip.start();
+
             } catch (Exception e) {
                 System.out.println("[PortalAdditions] Error playing audio: " + e.getMessage());
             }
@@ -81,19 +90,14 @@ public class AudioClientHandler {
     }
 
     /**
-     * In singleplayer this is <saves>/<level>/audio, falling back to <gameDir>/<level> when no
-     * saves folder matches. Otherwise it is <gameDir>/portaladdon_audio, which the player fills by
-     * hand.
+     * In singleplayer this is <world folder>/audio, the folder AddAudioCommand checks; the folder
+     * is taken from the server, because a world's display name can differ from its folder's.
+     * Otherwise it is <gameDir>/portaladdon_audio, which the player fills by hand.
      */
     private static File getAudioDir() {
         Minecraft mc = Minecraft.func_71410_x();
         if (mc.func_71387_A() && mc.func_71401_C() != null) {
-            File serverDir = mc.func_71401_C().func_71238_n();
-            String levelName = mc.func_71401_C().func_240793_aU_().func_76065_j();
-            File worldFolder = new File(serverDir, "saves" + File.separator + levelName);
-            if (!worldFolder.exists()) {
-                worldFolder = new File(serverDir, levelName);
-            }
+            File worldFolder = mc.func_71401_C().func_240776_a_(FolderName.field_237253_i_).toFile().getParentFile();
             File audioDir = new File(worldFolder, "audio");
             audioDir.mkdirs();
             return audioDir;

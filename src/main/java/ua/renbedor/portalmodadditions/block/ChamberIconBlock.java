@@ -5,6 +5,7 @@ import javax.annotation.Nullable;
 import net.minecraft.block.AbstractBlock;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
+import net.minecraft.block.Blocks;
 import net.minecraft.block.HorizontalBlock;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.BlockItemUseContext;
@@ -20,6 +21,7 @@ import net.minecraft.util.math.BlockRayTraceResult;
 import net.minecraft.util.math.shapes.ISelectionContext;
 import net.minecraft.util.math.shapes.VoxelShape;
 import net.minecraft.world.IBlockReader;
+import net.minecraft.world.IWorld;
 import net.minecraft.world.IWorldReader;
 import net.minecraft.world.World;
 
@@ -71,6 +73,13 @@ public class ChamberIconBlock extends HorizontalBlock {
         // The supporting block's face that points toward the sign, the same as the sign's facing,
         // must be sturdy.
         return world.func_180495_p(posBehind).func_224755_d(world, posBehind, direction);
+    }
+
+    // Опора позади пропала: знак исчезает
+    @Override
+    public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos pos, BlockPos facingPos) {
+        return facing == state.func_177229_b(HorizontalBlock.field_185512_D).func_176734_d() && !state.func_196955_c(world, pos)
+                ? Blocks.field_150350_a.func_176223_P() : super.func_196271_a(state, facing, facingState, world, pos, facingPos);
     }
 
     @Override

@@ -104,9 +104,9 @@ public class ErodedFizzlerField extends DoubleBlock implements Fizzler {
     @Override
     public VoxelShape getFieldShape(BlockState state) {
         VoxelShapeGroup.Builder builder = new VoxelShapeGroup.Builder();
-        // The field is always a 2-pixel slab at z 7 to 9 whatever FACING or ROTATED are, so
-        // detection doesn't follow the outline's rotation.
-        builder.addPart("field", func_208617_a(0, 0, 7, 16, 16, 9));
+        // The field is the 2-pixel plane of the outline for FACING and ROTATED, so detection
+        // follows the field as drawn.
+        builder.addPart("field", this.func_220053_a(state, null, null, ISelectionContext.func_216377_a()));
         return builder.build().getPart("field");
     }
 

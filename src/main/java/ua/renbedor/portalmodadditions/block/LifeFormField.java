@@ -159,28 +159,29 @@ public class LifeFormField extends DoubleBlock implements AntlineActivator, Antl
                 // The key is removed before the bounds test, so a side change that fails the
                 // bounds check still resets tracking.
                 trackMap.remove(key);
-                // The bounds span the two-block extent along Y for upright fields, but only one
-                // block in X and Z. For example, a field at y=64 accepts an entity whose feet are
-                // between 64 minus its height and 66.
+                // The bounds span both halves: the upper half lies one block along up, which is
+                // always a positive direction. For example, an upright field at y=64 accepts an
+                // entity whose feet are between 64 minus its height and 66.
+                Direction up = getUpperDirection(lowerState);
                 boolean inBounds = false;
                 if (axis == Direction.Axis.X) {
                     inBounds = 
                             entityY + entity.func_213302_cg() >= lowerPos.func_177956_o() && 
-                            entityY <= lowerPos.func_177956_o() + 2 &&
+                            entityY <= lowerPos.func_177956_o() + 1 + up.func_96559_d() &&
                             entityZ >= lowerPos.func_177952_p() &&
-                            entityZ <= lowerPos.func_177952_p() + 1;
+                            entityZ <= lowerPos.func_177952_p() + 1 + up.func_82599_e();
                 } else if (axis == Direction.Axis.Z) {
                     inBounds = 
                             entityX >= lowerPos.func_177958_n() &&
-                            entityX <= lowerPos.func_177958_n() + 1 &&
+                            entityX <= lowerPos.func_177958_n() + 1 + up.func_82601_c() &&
                             entityY + entity.func_213302_cg() >= lowerPos.func_177956_o() &&
-                            entityY <= lowerPos.func_177956_o() + 2;
+                            entityY <= lowerPos.func_177956_o() + 1 + up.func_96559_d();
                 } else {
                     inBounds = 
                             entityX >= lowerPos.func_177958_n() &&
-                            entityX <= lowerPos.func_177958_n() + 1 &&
+                            entityX <= lowerPos.func_177958_n() + 1 + up.func_82601_c() &&
                             entityZ >= lowerPos.func_177952_p() &&
-                            entityZ <= lowerPos.func_177952_p() + 1;
+                            entityZ <= lowerPos.func_177952_p() + 1 + up.func_82599_e();
                 }
 
                 if (inBounds) {

@@ -219,9 +219,10 @@ public class vintage_fizzler_emitter extends DoubleBlock implements Fizzler {
                 world.func_180501_a(otherHalfPos, otherHalfState.func_206870_a(property, value), 2);
             }
             // Flag 2 sends the change to clients without neighbour updates, so both halves are
-            // re-sent explicitly.
+            // re-sent explicitly; the other half only while it is still this block.
             world.func_184138_a(pos, state, state.func_206870_a(property, value), 2);
-            world.func_184138_a(otherHalfPos, otherHalfState, otherHalfState.func_206870_a(property, value), 2);
+            if(otherHalfState.func_177230_c() == this)
+                world.func_184138_a(otherHalfPos, otherHalfState, otherHalfState.func_206870_a(property, value), 2);
         }
     }
 

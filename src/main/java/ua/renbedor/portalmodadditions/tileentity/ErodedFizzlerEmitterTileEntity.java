@@ -80,8 +80,8 @@ public class ErodedFizzlerEmitterTileEntity extends TileEntity implements ITicka
     }
 
     /**
-     * Steps to an emitter of the same half facing back, or 0. Any block that is neither
-     * replaceable nor an eroded field is a wall, unless the scan is blind.
+     * Steps to an emitter of the same half facing back, or 0. Any block in either row that is
+     * neither replaceable nor an eroded field is a wall, unless the scan is blind.
      */
     private int findOtherEmitter(Direction facing, Direction up, boolean blind) {
         DoubleBlockHalf half = this.func_195044_w().func_177229_b(ErodedFizzlerEmitterBlock.HALF);
@@ -93,8 +93,10 @@ public class ErodedFizzlerEmitterTileEntity extends TileEntity implements ITicka
                     && ((ErodedFizzlerEmitterBlock) target.func_177230_c()).getUpperDirection(target) == up) {
                 return i;
             }
-            if (!blind && !target.func_185904_a().func_76222_j() && !target.func_203425_a(ModBlocks.ERODEDFIZZLERFIELD.get())) {
-                return 0;
+            for (BlockState cell : new BlockState[]{target, this.field_145850_b.func_180495_p(this.field_174879_c.func_177967_a(facing, i).func_177972_a(up))}) {
+                if (!blind && !cell.func_185904_a().func_76222_j() && !cell.func_203425_a(ModBlocks.ERODEDFIZZLERFIELD.get())) {
+                    return 0;
+                }
             }
         }
         return 0;
@@ -102,8 +104,8 @@ public class ErodedFizzlerEmitterTileEntity extends TileEntity implements ITicka
 
     /**
      * Builds the field in the cells 1 to distance - 1 in front of this emitter, lower and upper, or
-     * clears the whole range, removing only eroded field blocks. The tile entity is always on the
-     * lower half, so its position is the base of the field.
+     * clears the whole range up to the first emitter, removing only eroded field blocks. The tile
+     * entity is always on the lower half, so its position is the base of the field.
      */
     public void setField(boolean active, int distance, Direction facing, Direction upDirection) {
         Block fieldBlock = ModBlocks.ERODEDFIZZLERFIELD.get();
@@ -115,6 +117,7 @@ public class ErodedFizzlerEmitterTileEntity extends TileEntity implements ITicka
                 this.field_145850_b.func_180501_a(lower, field.func_206870_a(ErodedFizzlerField.HALF, DoubleBlockHalf.LOWER), 2);
                 this.field_145850_b.func_180501_a(upper, field.func_206870_a(ErodedFizzlerField.HALF, DoubleBlockHalf.UPPER), 2);
             } else {
+                if (this.field_145850_b.func_180495_p(lower).func_177230_c() instanceof ErodedFizzlerEmitterBlock) break;
                 for (BlockPos cell : new BlockPos[]{lower, upper}) {
                     if (this.field_145850_b.func_180495_p(cell).func_203425_a(fieldBlock)) {
                         this.field_145850_b.func_180501_a(cell, Blocks.field_150350_a.func_176223_P(), 2);

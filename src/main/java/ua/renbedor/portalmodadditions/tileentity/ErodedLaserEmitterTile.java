@@ -49,9 +49,9 @@ public class ErodedLaserEmitterTile extends TileEntity implements ITickableTileE
 
         int dist = (distanceToOtherSide(facing, upDirection));
         if (dist == 0) {
-            // With no partner, the field is cleared over MAX_DISTANCE, because the old partner
-            // distance is no longer known, and only our own halves go off; the far emitter goes
-            // off when the field block in front of it is removed.
+            // With no partner, the field is cleared over MAX_DISTANCE up to the first emitter,
+            // because the old partner distance is no longer known, and only our own halves go off;
+            // the far emitter goes off when the field block in front of it is removed.
             setField(false, MAX_DISTANCE, facing, upDirection);
             setActive(false, 0, facing, upDirection);
             return;
@@ -145,9 +145,11 @@ public class ErodedLaserEmitterTile extends TileEntity implements ITickableTileE
                 field_145850_b.func_180501_a(currentFieldPos, laserField.func_206870_a(Laser_fieldBlock.HALF, DoubleBlockHalf.LOWER), 2);
                 field_145850_b.func_180501_a(upperFieldPos, laserField.func_206870_a(Laser_fieldBlock.HALF, DoubleBlockHalf.UPPER), 2);
             } else {
-                // Уничтожаем блоки поля; соседи уведомляются, так что дальний эмиттер тоже выключается.
-                if (field_145850_b.func_180495_p(currentFieldPos).func_203425_a(ModBlocks.LASER_FIELD.get()) || field_145850_b.func_180495_p(currentFieldPos).func_196958_f()) field_145850_b.func_180501_a(currentFieldPos, Blocks.field_150350_a.func_176223_P(), 3);
-                if (field_145850_b.func_180495_p(upperFieldPos).func_203425_a(ModBlocks.LASER_FIELD.get()) || field_145850_b.func_180495_p(upperFieldPos).func_196958_f()) field_145850_b.func_180501_a(upperFieldPos, Blocks.field_150350_a.func_176223_P(), 3);
+                // Уничтожаем блоки поля своей оси до первого эмиттера, так что поля других пар остаются;
+                // соседи уведомляются, так что дальний эмиттер тоже выключается.
+                if (field_145850_b.func_180495_p(currentFieldPos).func_177230_c() instanceof ErodedLaserField_Emitter) break;
+                if ((field_145850_b.func_180495_p(currentFieldPos).func_203425_a(ModBlocks.LASER_FIELD.get()) && field_145850_b.func_180495_p(currentFieldPos).func_177229_b(Laser_fieldBlock.AXIS) == facing.func_176740_k()) || field_145850_b.func_180495_p(currentFieldPos).func_196958_f()) field_145850_b.func_180501_a(currentFieldPos, Blocks.field_150350_a.func_176223_P(), 3);
+                if ((field_145850_b.func_180495_p(upperFieldPos).func_203425_a(ModBlocks.LASER_FIELD.get()) && field_145850_b.func_180495_p(upperFieldPos).func_177229_b(Laser_fieldBlock.AXIS) == facing.func_176740_k()) || field_145850_b.func_180495_p(upperFieldPos).func_196958_f()) field_145850_b.func_180501_a(upperFieldPos, Blocks.field_150350_a.func_176223_P(), 3);
             }
         }
     }

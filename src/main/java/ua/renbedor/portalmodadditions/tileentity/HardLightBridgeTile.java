@@ -56,7 +56,7 @@ public class HardLightBridgeTile extends TileEntity implements ITickableTileEnti
             case NORTH: yaw = -180; break;
             case SOUTH:  yaw = 0;   break; 
             case WEST:  yaw = 90;  break;
-            case EAST: yaw = 90;   break;
+            case EAST: yaw = 270;  break;
             case UP:   pitch = -90; break;
             case DOWN: pitch = 90;  break;
             default: break;

@@ -61,8 +61,10 @@ public class LifeFormSensorEmitterTileEntity extends TileEntity implements ITick
                 setEmitterStates(false, false, 0, facing, upDirection);
             }
             // Resetting here means a player already standing in the corridor when a link forms
-            // counts as a fresh entry.
+            // counts as a fresh entry, and every emitter of a re-formed link starts with the laser
+            // off, as a newly placed one does.
             wasPlayerInside = false;
+            laserActiveState = false;
             return;
         }
 
@@ -221,16 +223,21 @@ public class LifeFormSensorEmitterTileEntity extends TileEntity implements ITick
         if (emitterState.func_177229_b(LifeFormSensor_Emitter.HALF) == DoubleBlockHalf.UPPER) {
             basePos = basePos.func_177972_a(upDirection.func_176734_d());
         }
-        // Only field blocks are removed, so other blocks placed in the corridor survive. The bound
-        // matches the farthest field cell for the maximum distance.
+        // Only field blocks on this emitter's axis are removed, so other blocks placed in the
+        // corridor and crossing fields survive. The bound matches the farthest field cell for the
+        // maximum distance, but the sweep stops at the first emitter, so another pair's field
+        // beyond it stays.
         for (int i = 1; i < MAX_DISTANCE; i++) {
             BlockPos currentFieldPos = basePos.func_177967_a(facing, i);
             BlockPos upperFieldPos = currentFieldPos.func_177972_a(upDirection);
+            if (field_145850_b.func_180495_p(currentFieldPos).func_177230_c() instanceof LifeFormSensor_Emitter) break;
 
-            if (field_145850_b.func_180495_p(currentFieldPos).func_203425_a(ModBlocks.LIFEFORM_FIELD.get())) {
+            if (field_145850_b.func_180495_p(currentFieldPos).func_203425_a(ModBlocks.LIFEFORM_FIELD.get())
+                    && field_145850_b.func_180495_p(currentFieldPos).func_177229_b(LifeFormField.AXIS) == facing.func_176740_k()) {
                 field_145850_b.func_180501_a(currentFieldPos, Blocks.field_150350_a.func_176223_P(), 3);
             }
-            if (field_145850_b.func_180495_p(upperFieldPos).func_203425_a(ModBlocks.LIFEFORM_FIELD.get())) {
+            if (field_145850_b.func_180495_p(upperFieldPos).func_203425_a(ModBlocks.LIFEFORM_FIELD.get())
+                    && field_145850_b.func_180495_p(upperFieldPos).func_177229_b(LifeFormField.AXIS) == facing.func_176740_k()) {
                 field_145850_b.func_180501_a(upperFieldPos, Blocks.field_150350_a.func_176223_P(), 3);
             }
         }

@@ -26,7 +26,8 @@ import ua.renbedor.portalmodadditions.init.ModTileEntities;
  */
 public class vintage_fizzler_emittertile extends TileEntity implements ITickableTileEntity, IndicatorActivated {
     /**
-     * Search and clear range in blocks. Turning the field off always sweeps this full range.
+     * Search and clear range in blocks. Turning the field off sweeps this range up to the first
+     * emitter.
      */
     public static final int MAX_DISTANCE = 16;
 
@@ -207,7 +208,7 @@ public class vintage_fizzler_emittertile extends TileEntity implements ITickable
             basePos = basePos.func_177972_a(upDirection.func_176734_d());
         }
 
-        // При выключении очищаем на полную дальность
+        // При выключении очищаем на полную дальность (до первого эмиттера)
         int loopDistance = active ? distance : MAX_DISTANCE;
 
         // The scan starts at i = 1 and stops before loopDistance, so the partner at step distance
@@ -216,7 +217,8 @@ public class vintage_fizzler_emittertile extends TileEntity implements ITickable
             BlockPos currentFieldPos = basePos.func_177967_a(facing, i);
             BlockPos upperFieldPos = currentFieldPos.func_177972_a(upDirection);
 
-            // Creating overwrites any block in the span. Removing only ever replaces field blocks.
+            // Creating overwrites the span, which the partner search found clear in both rows.
+            // Removing only ever replaces field blocks, up to the first emitter.
             if (active) {
                 // СОЗДАЕМ ПОЛЕ
                 BlockState fizzlerField = ModBlocks.VINTAGE_FIZZLER_FIELD.get().func_176223_P()
@@ -239,6 +241,8 @@ public class vintage_fizzler_emittertile extends TileEntity implements ITickable
 
             } else {
                 BlockState currentLower = this.field_145850_b.func_180495_p(currentFieldPos);
+                // Очистка заканчивается на первом эмиттере: поле другой пары за ним остаётся
+                if (currentLower.func_177230_c() instanceof vintage_fizzler_emitter) break;
                 // Проверяем, что блок - наше поле
                 if (currentLower.func_203425_a(ModBlocks.VINTAGE_FIZZLER_FIELD.get())) {
                     // Удаляем поле
@@ -254,7 +258,7 @@ public class vintage_fizzler_emittertile extends TileEntity implements ITickable
 
     /**
      * Returns the step of the matching partner, or 0 when a non-replaceable, non-field block comes
-     * first or nothing lies within MAX_DISTANCE.
+     * first in either row or nothing lies within MAX_DISTANCE.
      */
     public int distanceToOtherSide(Direction direction, Direction upDirection) {
         BlockState state = this.func_195044_w();
@@ -280,8 +284,10 @@ public class vintage_fizzler_emittertile extends TileEntity implements ITickable
                 }
             }
 
-            // Если блок не заменяемый и не наше поле, считаем его стеной
-            if (!targetState.func_185904_a().func_76222_j() && !targetState.func_203425_a(ModBlocks.VINTAGE_FIZZLER_FIELD.get())) {
+            // Если блок не заменяемый и не наше поле, считаем его стеной, в обоих рядах поля
+            BlockState otherRowState = this.field_145850_b.func_180495_p(targetPos.func_177972_a(myHalf == DoubleBlockHalf.LOWER ? upDirection : upDirection.func_176734_d()));
+            if ((!targetState.func_185904_a().func_76222_j() && !targetState.func_203425_a(ModBlocks.VINTAGE_FIZZLER_FIELD.get()))
+                    || (!otherRowState.func_185904_a().func_76222_j() && !otherRowState.func_203425_a(ModBlocks.VINTAGE_FIZZLER_FIELD.get()))) {
                 return 0; // Нашли стену
             }
             // Если это наше поле или заменяемый блок, продолжаем искать

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.16.5's MinecraftServer: game directory, world name and folders, players and commands.
+// Stand-in for Minecraft 1.16.5's MinecraftServer: the world's folders, players and commands.
 package net.minecraft.server;
 
 import java.io.File;
@@ -6,7 +6,6 @@ import java.nio.file.Path;
 import net.minecraft.command.Commands;
 import net.minecraft.server.management.PlayerList;
 import net.minecraft.world.storage.FolderName;
-import net.minecraft.world.storage.IServerConfiguration;
 
 public class MinecraftServer {
     private final File gameDir;
@@ -19,14 +18,11 @@ public class MinecraftServer {
         this.worldName = worldName;
     }
 
-    public File func_71238_n() { return gameDir; }
-
     /** {@code <gameDir>/saves/<worldName>/<folder>}, unnormalised as in Minecraft (ROOT ends in "/."). */
     public Path func_240776_a_(FolderName folder) {
         return gameDir.toPath().resolve("saves").resolve(worldName).resolve(folder.func_237255_a_());
     }
 
-    public IServerConfiguration func_240793_aU_() { return () -> worldName; }
     public PlayerList func_184103_al() { return playerList; }
     public Commands func_195571_aL() { return commands; }
 }
