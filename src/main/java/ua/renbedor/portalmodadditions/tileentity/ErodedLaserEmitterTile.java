@@ -147,9 +147,12 @@ public class ErodedLaserEmitterTile extends TileEntity implements ITickableTileE
             } else {
                 // Уничтожаем блоки поля своей оси до первого эмиттера, так что поля других пар остаются;
                 // соседи уведомляются, так что дальний эмиттер тоже выключается.
-                if (field_145850_b.func_180495_p(currentFieldPos).func_177230_c() instanceof ErodedLaserField_Emitter) break;
-                if ((field_145850_b.func_180495_p(currentFieldPos).func_203425_a(ModBlocks.LASER_FIELD.get()) && field_145850_b.func_180495_p(currentFieldPos).func_177229_b(Laser_fieldBlock.AXIS) == facing.func_176740_k()) || field_145850_b.func_180495_p(currentFieldPos).func_196958_f()) field_145850_b.func_180501_a(currentFieldPos, Blocks.field_150350_a.func_176223_P(), 3);
-                if ((field_145850_b.func_180495_p(upperFieldPos).func_203425_a(ModBlocks.LASER_FIELD.get()) && field_145850_b.func_180495_p(upperFieldPos).func_177229_b(Laser_fieldBlock.AXIS) == facing.func_176740_k()) || field_145850_b.func_180495_p(upperFieldPos).func_196958_f()) field_145850_b.func_180501_a(upperFieldPos, Blocks.field_150350_a.func_176223_P(), 3);
+                BlockState lowerCell = field_145850_b.func_180495_p(currentFieldPos);
+                if (lowerCell.func_177230_c() instanceof ErodedLaserField_Emitter) break;
+                if ((lowerCell.func_203425_a(ModBlocks.LASER_FIELD.get()) && lowerCell.func_177229_b(Laser_fieldBlock.AXIS) == facing.func_176740_k()) || lowerCell.func_196958_f()) field_145850_b.func_180501_a(currentFieldPos, Blocks.field_150350_a.func_176223_P(), 3);
+                // Читаем верхнюю клетку после удаления нижней, которое могло убрать и её.
+                BlockState upperCell = field_145850_b.func_180495_p(upperFieldPos);
+                if ((upperCell.func_203425_a(ModBlocks.LASER_FIELD.get()) && upperCell.func_177229_b(Laser_fieldBlock.AXIS) == facing.func_176740_k()) || upperCell.func_196958_f()) field_145850_b.func_180501_a(upperFieldPos, Blocks.field_150350_a.func_176223_P(), 3);
             }
         }
     }

@@ -230,14 +230,15 @@ public class LifeFormSensorEmitterTileEntity extends TileEntity implements ITick
         for (int i = 1; i < MAX_DISTANCE; i++) {
             BlockPos currentFieldPos = basePos.func_177967_a(facing, i);
             BlockPos upperFieldPos = currentFieldPos.func_177972_a(upDirection);
-            if (field_145850_b.func_180495_p(currentFieldPos).func_177230_c() instanceof LifeFormSensor_Emitter) break;
+            BlockState lowerCell = field_145850_b.func_180495_p(currentFieldPos);
+            if (lowerCell.func_177230_c() instanceof LifeFormSensor_Emitter) break;
 
-            if (field_145850_b.func_180495_p(currentFieldPos).func_203425_a(ModBlocks.LIFEFORM_FIELD.get())
-                    && field_145850_b.func_180495_p(currentFieldPos).func_177229_b(LifeFormField.AXIS) == facing.func_176740_k()) {
+            if (lowerCell.func_203425_a(ModBlocks.LIFEFORM_FIELD.get()) && lowerCell.func_177229_b(LifeFormField.AXIS) == facing.func_176740_k()) {
                 field_145850_b.func_180501_a(currentFieldPos, Blocks.field_150350_a.func_176223_P(), 3);
             }
-            if (field_145850_b.func_180495_p(upperFieldPos).func_203425_a(ModBlocks.LIFEFORM_FIELD.get())
-                    && field_145850_b.func_180495_p(upperFieldPos).func_177229_b(LifeFormField.AXIS) == facing.func_176740_k()) {
+            // Read after the lower cell's removal, which may have taken the upper half with it.
+            BlockState upperCell = field_145850_b.func_180495_p(upperFieldPos);
+            if (upperCell.func_203425_a(ModBlocks.LIFEFORM_FIELD.get()) && upperCell.func_177229_b(LifeFormField.AXIS) == facing.func_176740_k()) {
                 field_145850_b.func_180501_a(upperFieldPos, Blocks.field_150350_a.func_176223_P(), 3);
             }
         }
