@@ -11,7 +11,6 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.state.BooleanProperty;
 import net.minecraft.state.DirectionProperty;
 import net.minecraft.state.EnumProperty;
-import net.minecraft.state.Property;
 import net.minecraft.state.StateContainer;
 import net.minecraft.state.properties.BlockStateProperties;
 import net.minecraft.util.ActionResultType;
@@ -156,7 +155,7 @@ public class BlockCoreRail extends Block {
     @Override
     protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
         // Every property used in the default state must be registered here, or setting it throws.
-        builder.func_206894_a(new Property[] { SHAPE, FACING, POWERED, MODE });
+        builder.func_206894_a(SHAPE, FACING, POWERED, MODE);
     }
 
     public static enum RailMode implements IStringSerializable {

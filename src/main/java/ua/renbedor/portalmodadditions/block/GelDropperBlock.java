@@ -58,7 +58,7 @@ public class GelDropperBlock extends MultiBlock {
     public GelDropperBlock() {
         // Light level follows POWERED: 15 when powered, 0 otherwise.
         super(AbstractBlock.Properties.func_200945_a(Material.field_151573_f).func_200943_b(3.0F).func_200947_a(SoundType.field_185851_d).func_226896_b_().func_235838_a_((state) -> {
-            return (Boolean) state.func_177229_b(POWERED) ? 15 : 0;
+            return state.func_177229_b(POWERED) ? 15 : 0;
         }));
         this.func_180632_j(field_176227_L.func_177621_b()
                 .func_206870_a(CORNER, QuadBlockCorner.UP_LEFT)
@@ -76,45 +76,45 @@ public class GelDropperBlock extends MultiBlock {
         boolean isLower = state.func_177229_b(HALF) == DoubleBlockHalf.LOWER;
         if (isLower) {
             if (corner == QuadBlockCorner.DOWN_LEFT) {
-                return VoxelShapes.func_216384_a(Block.func_208617_a(9.975, 8.0, -0.025, 16.025, 13.0, 6.025), new VoxelShape[]{
+                return VoxelShapes.func_216384_a(Block.func_208617_a(9.975, 8.0, -0.025, 16.025, 13.0, 6.025),
                         Block.func_208617_a(4.0, 8.0, 0.0, 16.0, 13.0, 12.0),
-                        Block.func_208617_a(6.0, 13.0, 0.0, 16.0, 16.0, 10.0)});
+                        Block.func_208617_a(6.0, 13.0, 0.0, 16.0, 16.0, 10.0));
             }
             if (corner == QuadBlockCorner.DOWN_RIGHT) {
-                return VoxelShapes.func_216384_a(Block.func_208617_a(0.0, 13.0, 0.0, 10.0, 16.0, 10.0), new VoxelShape[]{
+                return VoxelShapes.func_216384_a(Block.func_208617_a(0.0, 13.0, 0.0, 10.0, 16.0, 10.0),
                         Block.func_208617_a(-0.025, 8.0, -0.025, 6.025, 13.0, 6.025),
-                        Block.func_208617_a(0.0, 8.0, 0.0, 12.0, 13.0, 12.0)});
+                        Block.func_208617_a(0.0, 8.0, 0.0, 12.0, 13.0, 12.0));
             }
             if (corner == QuadBlockCorner.UP_LEFT) {
-                return VoxelShapes.func_216384_a(Block.func_208617_a(9.975, 8.0, 9.975, 16.025, 13.0, 16.025), new VoxelShape[]{
+                return VoxelShapes.func_216384_a(Block.func_208617_a(9.975, 8.0, 9.975, 16.025, 13.0, 16.025),
                         Block.func_208617_a(4.0, 8.0, 4.0, 16.0, 13.0, 16.0),
-                        Block.func_208617_a(6.0, 13.0, 6.0, 16.0, 16.0, 16.0)});
+                        Block.func_208617_a(6.0, 13.0, 6.0, 16.0, 16.0, 16.0));
             }
             if (corner == QuadBlockCorner.UP_RIGHT) {
-                return VoxelShapes.func_216384_a(Block.func_208617_a(0.0, 13.0, 6.0, 10.0, 16.0, 16.0), new VoxelShape[]{
+                return VoxelShapes.func_216384_a(Block.func_208617_a(0.0, 13.0, 6.0, 10.0, 16.0, 16.0),
                         Block.func_208617_a(-0.025, 8.0, 9.975, 6.025, 13.0, 16.025),
-                        Block.func_208617_a(0.0, 8.0, 4.0, 12.0, 13.0, 16.0)});
+                        Block.func_208617_a(0.0, 8.0, 4.0, 12.0, 13.0, 16.0));
             }
         } else {
             if (corner == QuadBlockCorner.UP_LEFT) {
-                return VoxelShapes.func_216384_a(Block.func_208617_a(0.0, 10.0, 12.0, 6.0, 16.0, 16.0), new VoxelShape[]{
+                return VoxelShapes.func_216384_a(Block.func_208617_a(0.0, 10.0, 12.0, 6.0, 16.0, 16.0),
                         Block.func_208617_a(4.0, 1.0, 4.0, 16.0, 7.0, 16.0),
-                        Block.func_208617_a(6.0, 0.0, 6.0, 16.0, 16.0, 16.0)});
+                        Block.func_208617_a(6.0, 0.0, 6.0, 16.0, 16.0, 16.0));
             }
             if (corner == QuadBlockCorner.UP_RIGHT) {
-                return VoxelShapes.func_216384_a(Block.func_208617_a(10.0, 10.0, 14.0, 14.0, 14.0, 16.0), new VoxelShape[]{
+                return VoxelShapes.func_216384_a(Block.func_208617_a(10.0, 10.0, 14.0, 14.0, 14.0, 16.0),
                         Block.func_208617_a(0.0, 1.0, 4.0, 12.0, 7.0, 16.0),
-                        Block.func_208617_a(0.0, 0.0, 6.0, 10.0, 16.0, 16.0)});
+                        Block.func_208617_a(0.0, 0.0, 6.0, 10.0, 16.0, 16.0));
             }
             if (corner == QuadBlockCorner.DOWN_LEFT) {
-                return VoxelShapes.func_216384_a(Block.func_208617_a(6.0, 0.0, 0.0, 16.0, 16.0, 10.0), new VoxelShape[]{
+                return VoxelShapes.func_216384_a(Block.func_208617_a(6.0, 0.0, 0.0, 16.0, 16.0, 10.0),
                         Block.func_208617_a(4.0, 1.0, 0.0, 16.0, 7.0, 12.0),
-                        Block.func_208617_a(0.0, 10.0, 0.0, 6.0, 16.0, 3.0)});
+                        Block.func_208617_a(0.0, 10.0, 0.0, 6.0, 16.0, 3.0));
             }
             if (corner == QuadBlockCorner.DOWN_RIGHT) {
-                return VoxelShapes.func_216384_a(Block.func_208617_a(0.0, 0.0, 0.0, 10.0, 16.0, 10.0), new VoxelShape[]{
+                return VoxelShapes.func_216384_a(Block.func_208617_a(0.0, 0.0, 0.0, 10.0, 16.0, 10.0),
                         Block.func_208617_a(0.0, 1.0, 0.0, 12.0, 7.0, 12.0),
-                        Block.func_208617_a(10.0, 10.0, 0.0, 14.0, 14.0, 2.0)});
+                        Block.func_208617_a(10.0, 10.0, 0.0, 14.0, 14.0, 2.0));
             }
         }
 
@@ -342,7 +342,7 @@ public class GelDropperBlock extends MultiBlock {
     }
 
     protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
-        builder.func_206894_a(new Property[]{CORNER, HALF, GEL_TYPE, POWERED});
+        builder.func_206894_a(CORNER, HALF, GEL_TYPE, POWERED);
     }
 
     /**

@@ -199,7 +199,7 @@ public class LifeFormField extends DoubleBlock implements AntlineActivator, Antl
     }
     private void activateField(BlockState state, World world, BlockPos pos) {
         world.func_180501_a(pos, state.func_206870_a(ACTIVE, true), 3);
-        world.func_184133_a((PlayerEntity) null, pos, SoundInit.BUTTON_ACTIVATE.get(), SoundCategory.BLOCKS, 1.0F, ModUtil.randomSlightSoundPitch());
+        world.func_184133_a(null, pos, SoundInit.BUTTON_ACTIVATE.get(), SoundCategory.BLOCKS, 1.0F, ModUtil.randomSlightSoundPitch());
         // The tick is scheduled on each half separately, and each half deactivates itself.
         world.func_205220_G_().func_205360_a(pos, this, DEACTIVATION_DELAY);
         world.func_195593_d(pos, this);
@@ -212,7 +212,7 @@ public class LifeFormField extends DoubleBlock implements AntlineActivator, Antl
         // off.
         if (state.func_177229_b(ACTIVE)) {
             world.func_180501_a(pos, state.func_206870_a(ACTIVE, false), 3);
-            world.func_184133_a((PlayerEntity) null, pos, SoundInit.BUTTON_DEACTIVATE.get(), SoundCategory.BLOCKS, 1F, ModUtil.randomSlightSoundPitch());
+            world.func_184133_a(null, pos, SoundInit.BUTTON_DEACTIVATE.get(), SoundCategory.BLOCKS, 1F, ModUtil.randomSlightSoundPitch());
             world.func_195593_d(pos, this);
         }
     }

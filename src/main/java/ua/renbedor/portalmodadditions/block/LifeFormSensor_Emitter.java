@@ -65,7 +65,7 @@ public class LifeFormSensor_Emitter extends DoubleBlock implements AntlineActiva
     }
     @Override
     public Direction getHorsedOn(BlockState state) {
-        return ((Direction)state.func_177229_b(FACING)).func_176734_d();
+        return state.func_177229_b(FACING).func_176734_d();
     }
     @Override
     public boolean antlineConnectsInDirection(Direction direction, BlockState state) {
@@ -75,7 +75,7 @@ public class LifeFormSensor_Emitter extends DoubleBlock implements AntlineActiva
         return true;
     }
     public int func_180656_a(BlockState blockState, IBlockReader blockAccess, BlockPos pos, Direction side) {
-        return (int)(blockState.func_177229_b(ACTIVE) ? 15 : 0);
+        return blockState.func_177229_b(ACTIVE) ? 15 : 0;
     }
     public int func_176211_b(BlockState blockState, IBlockReader blockAccess, BlockPos pos, Direction side) {
         return this.func_180656_a(blockState, blockAccess, pos, side);

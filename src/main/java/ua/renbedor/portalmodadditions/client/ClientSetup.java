@@ -1,10 +1,7 @@
 package ua.renbedor.portalmodadditions.client;
 
-import net.minecraft.block.Block;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.RenderTypeLookup;
-import net.minecraft.entity.EntityType;
-import net.minecraft.tileentity.TileEntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
@@ -30,29 +27,27 @@ public class ClientSetup {
     @SubscribeEvent
     public static void onClientSetup(FMLClientSetupEvent event) {
 
-        // The raw EntityType cast drops the generic type so each renderer constructor reference
-        // fits the registration call.
         RenderingRegistry.registerEntityRenderingHandler(
-                (EntityType) ModEntityTypes.FIELD_ENTITY.get(),
+                ModEntityTypes.FIELD_ENTITY.get(),
                 FizzlerUberRenderer::new);
 
         RenderingRegistry.registerEntityRenderingHandler(
-                (EntityType) ModEntityTypes.PINK_FIELD_ENTITY.get(),
+                ModEntityTypes.PINK_FIELD_ENTITY.get(),
                 PinkFizzlerRenderer::new);
 
         RenderingRegistry.registerEntityRenderingHandler(
-                (EntityType) ModEntityTypes.ENERGY_PELLET.get(),
+                ModEntityTypes.ENERGY_PELLET.get(),
                 EnergyPelletRenderer::new);
 
 
         // Each tile entity type gets its GeckoLib renderer here, paired with the model that
         // renderer builds.
         ClientRegistry.bindTileEntityRenderer(
-                (TileEntityType) ModTileEntities.EMITTER.get(),
+                ModTileEntities.EMITTER.get(),
                 PelletEmitterGeoRenderer::new);
 
         ClientRegistry.bindTileEntityRenderer(
-                (TileEntityType) ModTileEntities.CATCHER.get(),
+                ModTileEntities.CATCHER.get(),
                 PelletCatcherGeoRenderer::new);
 
 
@@ -61,8 +56,8 @@ public class ClientSetup {
         event.enqueueWork(() -> {
             // Both blocks share the same non-default layer, so their textures keep the cut-out
             // pixels instead of rendering as solid faces.
-            RenderTypeLookup.setRenderLayer((Block) ModBlocks.PELLET_CATCHER.get(), RenderType.func_228643_e_());
-            RenderTypeLookup.setRenderLayer((Block) ModBlocks.PELLET_EMITTER.get(), RenderType.func_228643_e_());
+            RenderTypeLookup.setRenderLayer(ModBlocks.PELLET_CATCHER.get(), RenderType.func_228643_e_());
+            RenderTypeLookup.setRenderLayer(ModBlocks.PELLET_EMITTER.get(), RenderType.func_228643_e_());
         });
     }
 }

@@ -24,7 +24,6 @@ import net.minecraft.util.DamageSource;
 import net.minecraft.util.Direction;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundCategory;
-import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.BlockRayTraceResult;
@@ -102,7 +101,7 @@ public class EnergyPelletEntity extends Entity {
     }
 
     public EnergyPelletEntity(World world, double x, double y, double z) {
-        this((EntityType<? extends EnergyPelletEntity>) (Object) ModEntityTypes.ENERGY_PELLET.get(), world);
+        this(ModEntityTypes.ENERGY_PELLET.get(), world);
         func_70107_b(x, y, z);
     }
 
@@ -243,7 +242,7 @@ public class EnergyPelletEntity extends Entity {
         }
 
         field_70170_p.func_184148_a(null, func_226277_ct_(), func_226278_cu_(), func_226281_cx_(),
-                (SoundEvent) (Object) ModSounds.ENERGY_BOUNCE.get(),
+                ModSounds.ENERGY_BOUNCE.get(),
                 SoundCategory.HOSTILE, 0.8F, 0.9F + field_70146_Z.nextFloat() * 0.2F);
 
         pelletMotion = reflect(pelletMotion, face);
@@ -272,7 +271,7 @@ public class EnergyPelletEntity extends Entity {
         }
 
         field_70170_p.func_184148_a(null, func_226277_ct_(), func_226278_cu_(), func_226281_cx_(),
-                (SoundEvent) (Object) ModSounds.ENERGY_BOUNCE.get(),
+                ModSounds.ENERGY_BOUNCE.get(),
                 SoundCategory.HOSTILE, 0.8F, 0.9F + field_70146_Z.nextFloat() * 0.2F);
 
         pelletMotion = reflect(pelletMotion, face);
@@ -306,7 +305,7 @@ public class EnergyPelletEntity extends Entity {
         func_213317_d(pelletMotion);
 
         field_70170_p.func_184148_a(null, func_226277_ct_(), func_226278_cu_(), func_226281_cx_(),
-                (SoundEvent) (Object) ModSounds.ENERGY_BOUNCE.get(),
+                ModSounds.ENERGY_BOUNCE.get(),
                 SoundCategory.HOSTILE, 0.8F, 0.9F + field_70146_Z.nextFloat() * 0.2F);
     }
 
@@ -343,7 +342,7 @@ public class EnergyPelletEntity extends Entity {
             } else if (target instanceof LivingEntity) {
                 field_70170_p.func_184148_a(null, target.func_226277_ct_(), target.func_226278_cu_(),
                         target.func_226281_cx_(),
-                        (SoundEvent) (Object) ModSounds.ENERGY_DISINTEGRATE.get(), SoundCategory.HOSTILE, 1.0F, 1.0F);
+                        ModSounds.ENERGY_DISINTEGRATE.get(), SoundCategory.HOSTILE, 1.0F, 1.0F);
                 target.func_70097_a(DamageSource.field_76376_m, DAMAGE);
                 // Only the first living target is hit; the rest of the list is never reached.
                 die();
@@ -394,7 +393,7 @@ public class EnergyPelletEntity extends Entity {
                     5, 0.1, 0.1, 0.1, 0.01);
 
             field_70170_p.func_184148_a(null, func_226277_ct_(), func_226278_cu_(), func_226281_cx_(),
-                    (SoundEvent) (Object) ModSounds.ENERGY_SING_EXPLOSION.get(),
+                    ModSounds.ENERGY_SING_EXPLOSION.get(),
                     SoundCategory.HOSTILE, 1.5F, 1.0F);
         }
 

@@ -47,7 +47,7 @@ public class GelBallEntity extends ThrowableEntity {
      * first tick.
      */
     public GelBallEntity(World world, double x, double y, double z, int type) {
-        super((EntityType<? extends ThrowableEntity>)(Object)ModEntityTypes.GEL_BALL.get(), x, y, z, world);
+        super(ModEntityTypes.GEL_BALL.get(), x, y, z, world);
         this.setGelType(type);
     }
 
@@ -73,7 +73,7 @@ public class GelBallEntity extends ThrowableEntity {
         if (this.field_70170_p.field_72995_K) return;
 
         if (result instanceof BlockRayTraceResult) {
-            BlockRayTraceResult blockHit = (BlockRayTraceResult)(Object)result;
+            BlockRayTraceResult blockHit = (BlockRayTraceResult) result;
 
             BlockPos hitPos = blockHit.func_216350_a();
             Direction hitSide = blockHit.func_216354_b();

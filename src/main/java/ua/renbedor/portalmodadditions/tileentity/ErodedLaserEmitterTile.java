@@ -47,7 +47,7 @@ public class ErodedLaserEmitterTile extends TileEntity implements ITickableTileE
         Direction facing = state.func_177229_b(ErodedLaserField_Emitter.FACING);
         Direction upDirection = ((ErodedLaserField_Emitter) state.func_177230_c()).getUpperDirection(state);
 
-        int dist = (distanceToOtherSide(facing, upDirection));
+        int dist = distanceToOtherSide(facing, upDirection);
         if (dist == 0) {
             // With no partner, the field is cleared over MAX_DISTANCE up to the first emitter,
             // because the old partner distance is no longer known, and only our own halves go off;
