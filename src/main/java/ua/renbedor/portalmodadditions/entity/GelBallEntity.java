@@ -91,7 +91,7 @@ public class GelBallEntity extends ThrowableEntity {
 
                 // All 27 cells of the 3x3x3 cube around the center, the center included, shuffled
                 // so each hit paints a different random set of at most three cells.
-                java.util.List<BlockPos> offsets = new java.util.ArrayList<>();
+                List<BlockPos> offsets = new ArrayList<>();
                 for (int x = -1; x <= 1; x++) {
                     for (int y = -1; y <= 1; y++) {
                         for (int z = -1; z <= 1; z++) {
@@ -99,7 +99,7 @@ public class GelBallEntity extends ThrowableEntity {
                         }
                     }
                 }
-                java.util.Collections.shuffle(offsets);
+                Collections.shuffle(offsets);
 
                 for (BlockPos offset : offsets) {
                     if (placedCount >= maxToPlace) break;

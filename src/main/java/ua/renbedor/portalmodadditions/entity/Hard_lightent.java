@@ -63,7 +63,7 @@ public class Hard_lightent extends Entity {
             // found.
             AxisAlignedBB checkArea = bridgeBB.func_72314_b(0.0D, 0.1D, 0.0D).func_72317_d(0.0D, 0.1D, 0.0D);
 
-            java.util.List<Entity> entitiesAbove = this.field_70170_p.func_72839_b(this, checkArea);
+            List<Entity> entitiesAbove = this.field_70170_p.func_72839_b(this, checkArea);
 
             for (Entity e : entitiesAbove) {
                 if (e instanceof Cube) {
