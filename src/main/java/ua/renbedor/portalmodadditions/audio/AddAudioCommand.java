@@ -42,7 +42,7 @@ public class AddAudioCommand {
     }
 
     private static int execute(CommandContext<CommandSource> ctx, float volume) throws CommandSyntaxException {
-        String name = StringArgumentType.getString(ctx, "name");
+        String safeName = StringArgumentType.getString(ctx, "name");
         Collection<? extends Entity> targets = EntityArgument.func_197097_b(ctx, "targets");
         CommandSource source = ctx.getSource();
 
@@ -54,7 +54,6 @@ public class AddAudioCommand {
 
         // The name arrives as a single word. ".wav" is appended when missing, so "beep" and
         // "beep.wav" point to the same file.
-        String safeName = name;
         if (!safeName.toLowerCase().endsWith(".wav")) {
             safeName += ".wav";
         }

@@ -110,8 +110,7 @@ public class LifeFormSensorEmitterTileEntity extends TileEntity implements ITick
                 Math.max(startField.func_177952_p(), endField.func_177952_p()) + 1
         );
 
-        List<PlayerEntity> players = field_145850_b.func_217357_a(PlayerEntity.class, scanArea);
-        return !players.isEmpty();
+        return !field_145850_b.func_217357_a(PlayerEntity.class, scanArea).isEmpty();
     }
 
     /**
@@ -372,7 +371,7 @@ public class LifeFormSensorEmitterTileEntity extends TileEntity implements ITick
         Vector3i perpendicular = up.func_176730_m().func_177955_d(backwards.func_176730_m());
         Direction side = Direction.func_218383_a(perpendicular.func_177958_n(), perpendicular.func_177956_o(), perpendicular.func_177952_p());
 
-        List<BlockPos> positions = new ArrayList<>(Arrays.asList(
+        return new ArrayList<>(Arrays.asList(
                 pos.func_177972_a(side),
                 pos.func_177972_a(side).func_177972_a(up),
                 pos.func_177972_a(side.func_176734_d()),
@@ -383,8 +382,6 @@ public class LifeFormSensorEmitterTileEntity extends TileEntity implements ITick
                 pos.func_177972_a(backwards).func_177972_a(side.func_176734_d()),
                 pos.func_177972_a(backwards).func_177972_a(side.func_176734_d()).func_177972_a(up)
         ));
-
-        return positions;
     }
     @Nullable
     @Override

@@ -134,7 +134,6 @@ public class FizzlerUberRenderer extends EntityRenderer<FizzlerUberEntity> {
 
     @Override
     public ResourceLocation func_110775_a(FizzlerUberEntity entity) {
-        String res = "textures/entity/fizzler/eroded_fizzler_field.png";
-        return new ResourceLocation("portalmodadditions", res);
+        return new ResourceLocation("portalmodadditions", "textures/entity/fizzler/eroded_fizzler_field.png");
     }
 }

@@ -141,7 +141,6 @@ public class PinkFizzlerRenderer extends EntityRenderer<PinkFizzlerEntity> {
 
     @Override
     public ResourceLocation func_110775_a(PinkFizzlerEntity entity) {
-        String texturePath = "textures/entity/fizzler/eroded_fizzler_field_pink.png";
-        return new ResourceLocation("portalmodadditions", texturePath);
+        return new ResourceLocation("portalmodadditions", "textures/entity/fizzler/eroded_fizzler_field_pink.png");
     }
 }
