@@ -93,7 +93,7 @@ public class ErodedFizzlerEmitterBlock extends DoubleBlock implements Fizzler {
         if (!state.func_203425_a(newState.func_177230_c())) {
             TileEntity te = world.func_175625_s(pos);
             if (te instanceof ErodedFizzlerEmitterTileEntity) {
-                ((ErodedFizzlerEmitterTileEntity) te).setField(false, 16, state.func_177229_b(FACING), getUpperDirection(state));
+                ((ErodedFizzlerEmitterTileEntity) te).setField(false, ErodedFizzlerEmitterTileEntity.MAX_DISTANCE, state.func_177229_b(FACING), getUpperDirection(state));
             }
 
             // super is only called inside this branch, so a state change within the same block

@@ -122,7 +122,7 @@ public class PhyslerEmitter extends Block {
                 if (world != null) {
                     TileEntity te = world.func_175625_s(lowerPos);
                     if (te instanceof PhyslerEntityTile) {
-                        ((PhyslerEntityTile) te).clearField(state.func_177229_b(FACING), getUpperDirection(state), 32);
+                        ((PhyslerEntityTile) te).clearField(state.func_177229_b(FACING), getUpperDirection(state), PhyslerEntityTile.MAX_DISTANCE);
                     }
                 }
             } catch (Exception e) {}

@@ -79,7 +79,7 @@ public class vintage_fizzler_emitter extends DoubleBlock implements Fizzler {
                 int distance = fizzlerTile.distanceToOtherSide(facing, upDirection);
                 // When no opposite emitter is found (distance not positive), 16 blocks are cleared
                 // as a fallback so stray field blocks do not linger.
-                fizzlerTile.setActive(false, distance > 0 ? distance : 16, facing, upDirection);
+                fizzlerTile.setActive(false, distance > 0 ? distance : vintage_fizzler_emittertile.MAX_DISTANCE, facing, upDirection);
             }
         }
         super.func_196243_a(state, world, pos, newState, isMoving);
