@@ -43,7 +43,7 @@ public class BlockCoreRail extends Block {
         this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(SHAPE, BlockCoreRail.RailShape.STRAIGHT).func_206870_a(FACING, Direction.NORTH).func_206870_a(POWERED, true).func_206870_a(MODE, BlockCoreRail.RailMode.NORMAL));
     }
 
-    // 1. Интерактивность (ключ: с Shift меняет режим, без Shift — форму)
+    // Интерактивность (ключ: с Shift меняет режим, без Shift — форму)
     @Override
     public ActionResultType func_225533_a_(BlockState state, World world, BlockPos pos, PlayerEntity player, Hand hand, BlockRayTraceResult hit) {
         ItemStack stack = player.func_184586_b(hand);
@@ -99,7 +99,7 @@ public class BlockCoreRail extends Block {
         return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d());
     }
 
-    // 2. Геометрия
+    // Геометрия
     @Override
     public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
         RailShape shape = state.func_177229_b(SHAPE);
@@ -144,7 +144,7 @@ public class BlockCoreRail extends Block {
         }
     }
 
-    // 3. ПРОХОДИМОСТЬ (Коллизия)
+    // ПРОХОДИМОСТЬ (Коллизия)
     // Возвращаем пустую форму, чтобы можно было проходить сквозь блок
     @Override
     public VoxelShape func_220071_b(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
