@@ -100,9 +100,9 @@ public class ChamberIconBlock extends HorizontalBlock {
         // Проверка на наш ключ
         if (item.getRegistryName() != null && item.getRegistryName().toString().equals("portalmod:wrench")) {
             if (!world.field_72995_K) {
-                int currenttType = state.func_177229_b(SIGN_TYPE);
+                int currentType = state.func_177229_b(SIGN_TYPE);
                 // Зацикливаем перебор: 0->1->2...->6->0
-                int nextType = (currenttType + 1) % 7;
+                int nextType = (currentType + 1) % 7;
                 
                 world.func_180501_a(pos, state.func_206870_a(SIGN_TYPE, nextType), 3);
             }

@@ -154,7 +154,7 @@ public class ErodedLaserField_Emitter extends DoubleBlock {
     }
 
     @Override
-    public void func_220069_a(BlockState state, World world, BlockPos pos, Block block, BlockPos blockPos2, boolean b) {
+    public void func_220069_a(BlockState state, World world, BlockPos pos, Block block, BlockPos fromPos, boolean isMoving) {
         // A neighbour change deactivates the emitter if the block in front is no longer a matching
         // field block or an opposing active emitter.
         if(state.func_177229_b(ACTIVE)) {

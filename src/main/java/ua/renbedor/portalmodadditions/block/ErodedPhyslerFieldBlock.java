@@ -101,18 +101,18 @@ public class ErodedPhyslerFieldBlock extends Block
         }
     }
 
-    public boolean isValidConnection(BlockState state, BlockState block, Direction direction)
+    public boolean isValidConnection(BlockState state, BlockState neighbor, Direction direction)
     {
-        if (block.func_177230_c() == this)
+        if (neighbor.func_177230_c() == this)
         {
             // A neighbouring field connects only when it runs along the same axis.
-            return block.func_177229_b(AXIS) == state.func_177229_b(AXIS);
+            return neighbor.func_177229_b(AXIS) == state.func_177229_b(AXIS);
         }
-        else if (block.func_177230_c() == ModBlocks.PHYSLER_EMITTER.get())
+        else if (neighbor.func_177230_c() == ModBlocks.PHYSLER_EMITTER.get())
         {
             // An emitter connects only if its facing points back at this block, the opposite of
             // the direction used to reach it.
-            return block.func_177229_b(BlockStateProperties.field_208155_H) == direction.func_176734_d();
+            return neighbor.func_177229_b(BlockStateProperties.field_208155_H) == direction.func_176734_d();
         }
         return false;
     }

@@ -125,9 +125,9 @@ public class EnergyPelletEntity extends Entity {
      * Returns 0 before the fuse starts and clamps at 1; e.g. 160 of 320 ticks gives 0.5.
      */
     public float getFuseProgress() {
-        int v = field_70180_af.func_187225_a(SYNC_FUSE);
-        if (v < 0) return 0.0F;
-        return Math.min(1.0F, (float) v / FUSE_TIME);
+        int fuse = field_70180_af.func_187225_a(SYNC_FUSE);
+        if (fuse < 0) return 0.0F;
+        return Math.min(1.0F, (float) fuse / FUSE_TIME);
     }
 
     @Override

@@ -61,9 +61,9 @@ public class ErodedFizzlerEmitterTileEntity extends TileEntity implements ITicka
         this.setField(active, distance, facing, up);
         this.setBothHalves(this.field_174879_c, active, up);
         // Switching off passes no distance, so the partner is found by a scan that ignores walls.
-        int partner = distance > 0 ? distance : this.findOtherEmitter(facing, up, true);
-        if (partner > 0) {
-            this.setBothHalves(this.field_174879_c.func_177967_a(facing, partner), active, up);
+        int partnerDistance = distance > 0 ? distance : this.findOtherEmitter(facing, up, true);
+        if (partnerDistance > 0) {
+            this.setBothHalves(this.field_174879_c.func_177967_a(facing, partnerDistance), active, up);
         }
     }
 

@@ -36,8 +36,8 @@ public class Core2Renderer extends LivingRenderer<CoreEntity2, corevariant2<Core
     @Override
     public ResourceLocation func_110775_a(CoreEntity2 entity) {
         // Skin 0, skin 1 and any value not listed below all fall through to the default texture.
-        int type = entity.getSkin();
-        switch (type) {
+        int skin = entity.getSkin();
+        switch (skin) {
             case 0:
             default:
                 return new ResourceLocation("portalmodadditions", PATH + "wheatly.png");

@@ -26,9 +26,9 @@ public class CoreRenderer extends GeoEntityRenderer<CoreEntity> {
     @Override
     public ResourceLocation getTextureLocation(CoreEntity animatable) {
         // Skins 0 and 1 and any unknown value use the default texture.
-        int type = animatable.getSkin();
+        int skin = animatable.getSkin();
         String path = "textures/model/entity/";
-        switch (type) {
+        switch (skin) {
             case 2:
                 return new ResourceLocation("portalmodadditions", path + "proctor.png");
             case 3:

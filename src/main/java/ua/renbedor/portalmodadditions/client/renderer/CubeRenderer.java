@@ -30,8 +30,8 @@ public class CubeRenderer extends LivingRenderer<cubeEntity, DirtyCubeModel<cube
     }
 
     @Override
-    public void func_225623_a_(cubeEntity entity, float f, float f2, MatrixStack matrixStack, IRenderTypeBuffer buf, int l) {
-        super.func_225623_a_(entity, f, f2, matrixStack, buf, l);
+    public void func_225623_a_(cubeEntity entity, float entityYaw, float partialTicks, MatrixStack matrixStack, IRenderTypeBuffer buffer, int packedLight) {
+        super.func_225623_a_(entity, entityYaw, partialTicks, matrixStack, buffer, packedLight);
     }
 
     @Nullable

@@ -44,9 +44,9 @@ public class GelBallRenderer extends EntityRenderer<GelBallEntity> {
         matrixStack.func_227861_a_(0.0D, -1.25D, 0.0D);
         
         ResourceLocation texture = this.func_110775_a(entity);
-        IVertexBuilder ivertexbuilder = buffer.getBuffer(this.model.func_228282_a_(texture));
+        IVertexBuilder vertexBuilder = buffer.getBuffer(this.model.func_228282_a_(texture));
         // Uses the world light at the entity, with plain white colour at full alpha.
-        this.model.func_225598_a_(matrixStack, ivertexbuilder, packedLight, OverlayTexture.field_229196_a_, 1.0F, 1.0F, 1.0F, 1.0F);
+        this.model.func_225598_a_(matrixStack, vertexBuilder, packedLight, OverlayTexture.field_229196_a_, 1.0F, 1.0F, 1.0F, 1.0F);
         
         // Pop before super so the offset does not shift what the base class draws.
         matrixStack.func_227865_b_();

@@ -43,26 +43,26 @@ public class Hard_lightrenderer extends EntityRenderer<Hard_lightent> {
     public void func_225623_a_(Hard_lightent entity, float entityYaw, float partialTicks, MatrixStack ms, IRenderTypeBuffer buffer, int packedLight) {
         ms.func_227860_a_();
         // Orientation is picked per fixed yaw value; 180 and 270 are mirrored on X
-        float value = entity.field_70177_z;
+        float yaw = entity.field_70177_z;
         // Yaw is compared exactly, so only values of precisely 90, 180 or 270 take these branches.
         // Each of them rotates by zero degrees.
-        if (value == 90)
+        if (yaw == 90)
         {
             ms.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(0));
         }
-        else if (value == 270)
+        else if (yaw == 270)
         {
             ms.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(0));
             ms.func_227862_a_(-1, 1, 1);
         }
-        else if (value == 180)
+        else if (yaw == 180)
         {
             ms.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(0));
             ms.func_227862_a_(-1, 1, 1);
         }
         else
         {
-            ms.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(-value));
+            ms.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(-yaw));
         }
         ms.func_227861_a_(0, 0.005D, 0);
         this.model.func_225597_a_(entity, 0, 0, 0, 0, entity.field_70125_A);
