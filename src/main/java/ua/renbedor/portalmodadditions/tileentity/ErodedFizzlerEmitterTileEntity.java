@@ -86,15 +86,17 @@ public class ErodedFizzlerEmitterTileEntity extends TileEntity implements ITicka
     private int findOtherEmitter(Direction facing, Direction up, boolean blind) {
         DoubleBlockHalf half = this.func_195044_w().func_177229_b(ErodedFizzlerEmitterBlock.HALF);
         for (int i = 1; i <= MAX_DISTANCE; i++) {
-            BlockState target = this.field_145850_b.func_180495_p(this.field_174879_c.func_177967_a(facing, i));
+            BlockPos targetPos = this.field_174879_c.func_177967_a(facing, i);
+            BlockState target = this.field_145850_b.func_180495_p(targetPos);
             if (target.func_177230_c() instanceof ErodedFizzlerEmitterBlock
                     && target.func_177229_b(ErodedFizzlerEmitterBlock.FACING) == facing.func_176734_d()
                     && target.func_177229_b(ErodedFizzlerEmitterBlock.HALF) == half
                     && ((ErodedFizzlerEmitterBlock) target.func_177230_c()).getUpperDirection(target) == up) {
                 return i;
             }
-            for (BlockState cell : new BlockState[]{target, this.field_145850_b.func_180495_p(this.field_174879_c.func_177967_a(facing, i).func_177972_a(up))}) {
-                if (!blind && !cell.func_185904_a().func_76222_j() && !cell.func_203425_a(ModBlocks.ERODEDFIZZLERFIELD.get())) {
+            if (blind) continue;
+            for (BlockState cell : new BlockState[]{target, this.field_145850_b.func_180495_p(targetPos.func_177972_a(up))}) {
+                if (!cell.func_185904_a().func_76222_j() && !cell.func_203425_a(ModBlocks.ERODEDFIZZLERFIELD.get())) {
                     return 0;
                 }
             }
