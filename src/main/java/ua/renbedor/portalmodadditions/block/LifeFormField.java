@@ -184,7 +184,7 @@ public class LifeFormField extends DoubleBlock implements AntlineActivator, Antl
 
                 if (inBounds) {
                     activateField(lowerState, world, lowerPos);
-                    BlockPos upperPos = lowerPos.func_177972_a(getUpperDirection(lowerState));
+                    BlockPos upperPos = lowerPos.func_177972_a(up);
                     BlockState upperState = world.func_180495_p(upperPos);
                     if (upperState.func_203425_a(this)) {
                         // The upper half is activated only when it is still this block, so a
