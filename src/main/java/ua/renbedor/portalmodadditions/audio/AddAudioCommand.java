@@ -15,7 +15,6 @@ import net.minecraft.command.arguments.EntityArgument;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.util.text.StringTextComponent;
-import net.minecraft.world.storage.FolderName;
 import net.minecraftforge.fml.network.PacketDistributor;
 
 /**
@@ -48,8 +47,7 @@ public class AddAudioCommand {
 
         // The parent of the world-root path, so audio lives in <world>/audio. It is created here
         // too in case the world-load hook did not run.
-        File worldDir = source.func_197028_i().func_240776_a_(FolderName.field_237253_i_).toFile().getParentFile();
-        File audioDir = new File(worldDir, "audio");
+        File audioDir = AudioFolderCreator.getAudioDir(source.func_197028_i());
         audioDir.mkdirs();
 
         // The name arrives as a single word. ".wav" is appended when missing, so "beep" and

@@ -9,7 +9,6 @@ import javax.sound.sampled.FloatControl;
 import javax.sound.sampled.LineEvent;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.world.storage.FolderName;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
@@ -97,8 +96,7 @@ public class AudioClientHandler {
     private static File getAudioDir() {
         Minecraft mc = Minecraft.func_71410_x();
         if (mc.func_71387_A() && mc.func_71401_C() != null) {
-            File worldFolder = mc.func_71401_C().func_240776_a_(FolderName.field_237253_i_).toFile().getParentFile();
-            File audioDir = new File(worldFolder, "audio");
+            File audioDir = AudioFolderCreator.getAudioDir(mc.func_71401_C());
             audioDir.mkdirs();
             return audioDir;
         }

@@ -9,7 +9,6 @@ import java.io.File;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.command.CommandSource;
-import net.minecraft.world.storage.FolderName;
 
 /**
  * Suggests the .wav files of <world>/audio, the folder AddAudioCommand reads, that start with
@@ -19,10 +18,9 @@ public class AudioFileSuggestionProvider implements SuggestionProvider<CommandSo
 
     @Override
     public CompletableFuture<Suggestions> getSuggestions(CommandContext<CommandSource> context, SuggestionsBuilder builder) {
-        File worldDir = context.getSource().func_197028_i().func_240776_a_(FolderName.field_237253_i_).toFile().getParentFile();
         String typed = builder.getRemaining().toLowerCase();
         // listFiles gives null when the folder does not exist yet.
-        File[] files = new File(worldDir, "audio").listFiles((dir, name) -> name.toLowerCase().endsWith(".wav"));
+        File[] files = AudioFolderCreator.getAudioDir(context.getSource().func_197028_i()).listFiles((dir, name) -> name.toLowerCase().endsWith(".wav"));
         if (files != null) {
             for (File file : files) {
                 if (file.getName().toLowerCase().startsWith(typed)) builder.suggest(file.getName());

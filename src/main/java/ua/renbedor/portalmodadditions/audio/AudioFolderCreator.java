@@ -2,6 +2,7 @@ package ua.renbedor.portalmodadditions.audio;
 
 import java.io.File;
 
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraft.world.storage.FolderName;
 import net.minecraftforge.event.world.WorldEvent;
@@ -13,6 +14,14 @@ import ua.renbedor.portalmodadditions.PortalModAdditions;
 @Mod.EventBusSubscriber(modid = PortalModAdditions.MOD_ID)
 public class AudioFolderCreator {
 
+    /**
+     * <world>/audio: the parent of the world-root path, plus "audio". The command, its suggestions
+     * and the singleplayer client all use this folder.
+     */
+    public static File getAudioDir(MinecraftServer server) {
+        return new File(server.func_240776_a_(FolderName.field_237253_i_).toFile().getParentFile(), "audio");
+    }
+
     @SubscribeEvent
     public static void onWorldLoad(WorldEvent.Load event) {
         // пропускаем клиентский мир
@@ -20,8 +29,7 @@ public class AudioFolderCreator {
 
         if (event.getWorld() instanceof ServerWorld) {
             ServerWorld serverWorld = (ServerWorld) event.getWorld();
-            File worldDir = serverWorld.func_73046_m().func_240776_a_(FolderName.field_237253_i_).toFile().getParentFile();
-            File audioDir = new File(worldDir, "audio");
+            File audioDir = getAudioDir(serverWorld.func_73046_m());
             // mkdirs returns false when the folder already exists, so the message is logged only
             // the first time.
             if (audioDir.mkdirs()) {
